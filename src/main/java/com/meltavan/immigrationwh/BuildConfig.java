@@ -1,0 +1,10 @@
+package com.meltavan.immigrationwh;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final String APPLICATION_ID = "com.meltavan.immigrationwh";
+  public static final String BUILD_TYPE = "debug";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 32;
+  public static final String VERSION_NAME = "4.1.5";
+}

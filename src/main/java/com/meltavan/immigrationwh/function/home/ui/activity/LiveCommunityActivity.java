@@ -1,0 +1,196 @@
+package com.meltavan.immigrationwh.function.home.ui.activity;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+
+import com.meltavan.immigrationwh.R;
+import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
+import com.meltavan.immigrationwh.function.home.bean.HomeWuhanLiveRangeInfo;
+import com.meltavan.immigrationwh.function.home.bean.LiveCommunityTypeInfo;
+import com.meltavan.immigrationwh.function.home.bean.result.HomeLiveRangeResult;
+import com.meltavan.immigrationwh.function.home.ui.adapter.LiveCommunityItemViewAdapter;
+import com.meltavan.immigrationwh.function.home.widget.LiveCommunityItemView;
+import com.meltavan.immigrationwh.network.scene.HomeDataScene;
+import com.meltavan.immigrationwh.tools.helpui.OnPagerListRefrashListener;
+import com.meltavan.immigrationwh.tools.utils.LiveCommunityTypeUtils;
+import com.meltavan.immigrationwh.tools.utils.ToastUtils;
+import com.fad.androidlib.entity.LocalMessage;
+import com.viewpagerindicator.TabPageIndicator;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Tabbed list with one LiveCommunityItemView page per column type. Each page is fetched lazily the
+ * first time it is shown, then paged 10 items at a time.
+ */
+public class LiveCommunityActivity extends BaseWhcrjActivity implements OnPagerListRefrashListener {
+
+    private TabPageIndicator tabTitles;
+    private ViewPager pager;
+    private LiveCommunityItemViewAdapter mAdapter;
+    private ArrayList<HomeWuhanLiveRangeInfo> homeWuhanLiveRangeInfos;
+    private ArrayList<LiveCommunityItemView> liveCommunityItemViews = new ArrayList<>();
+    private ArrayList<LiveCommunityTypeInfo> liveCommunityTypeInfos;
+    /**
+     * This is -1 until initPagerView reads the pager's current item.
+     */
+    private int currentPagerIndex = -1;
+    /**
+     * 0 means first load, and 1 or 2 come from onRefreshing. It decides how a 225 reply is applied
+     * and is reset to 0 after each successful reply.
+     */
+    private int stateType = 0;
+    private int changeStateIndex;
+    private LiveCommunityItemView currentPagerItemView;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initParam();
+        // initView calls setContentView before its findViewById calls, so it must run before
+        // anything touches the views.
+        initView();
+        initData();
+    }
+
+    @Override
+    protected void initParam() {
+        super.initParam();
+        liveCommunityTypeInfos = LiveCommunityTypeUtils.getInfo(this);
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        setContentView(R.layout.activity_live_community_list);
+        setTitleBarStyle(101, getString(R.string.live_community), null, null, null);
+        tabTitles = (TabPageIndicator) findViewById(R.id.tabTitles);
+        pager = (ViewPager) findViewById(R.id.pager);
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        homeWuhanLiveRangeInfos = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            homeWuhanLiveRangeInfos.add(new HomeWuhanLiveRangeInfo("" + i, "第" + i, "1", "http://img3.imgtn.bdimg.com/it/u=1848124623,2488660522&fm=26&gp=0.jpg", "1", "1", "0", "第" + i + "条", ""+i, "", ""));
+        }
+        // The number of type infos sets the number of pages. It must be at least 1, because
+        // onCoreServiceBindSuccess reads index 0.
+        initPagerView(liveCommunityTypeInfos.size());
+        setListener();
+    }
+
+    private void initPagerView(int size) {
+        for (int i = 0; i < size; i++) {
+            LiveCommunityItemView liveCommunityItemView = new LiveCommunityItemView(LiveCommunityActivity.this, this );
+            // The tag is the page index as a string, such as "2" for the third page. onRefreshing
+            // reads it back from "key_tag" to know which page asked.
+            liveCommunityItemView.setTag("" + i);
+            liveCommunityItemViews.add(liveCommunityItemView);
+        }
+        mAdapter = new LiveCommunityItemViewAdapter(this, liveCommunityTypeInfos, liveCommunityItemViews);
+        pager.setAdapter(mAdapter);
+        tabTitles.setViewPager(pager, 0);
+        currentPagerIndex = pager.getCurrentItem();
+        Log.e("当前显示的页面==", "" + currentPagerIndex);
+    }
+
+    private void setListener() {
+        // Page changes are watched through the indicator, which is bound to the pager.
+        tabTitles.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v, int i1) {
+
+            }
+
+            @Override
+            public void onPageSelected(int i) {
+                currentPagerIndex = i;
+                // Only the first visit to a page fetches page 1; later visits reuse the loaded
+                // data.
+                if (liveCommunityItemViews.get(i).getIsFirstLoad()) {
+                    net_getLiveCommunityList(liveCommunityTypeInfos.get(currentPagerIndex), 1);
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int i) {
+
+            }
+        });
+    }
+
+    @Override
+    public void onRefreshing(int type, Bundle bundle) {
+        stateType = type;
+        // "key_tag" holds the page index as a String and "key_pagenum" holds an int. A non-numeric
+        // tag makes Integer.valueOf throw.
+        changeStateIndex = Integer.valueOf((String) bundle.get("key_tag"));
+        int pageNum = (int) bundle.get("key_pagenum");
+        net_getLiveCommunityList(liveCommunityTypeInfos.get(changeStateIndex), pageNum);
+    }
+
+
+    private void net_getLiveCommunityList(LiveCommunityTypeInfo liveInfo, int page) {
+        Map<String, String> map = new HashMap<>();
+        map.put("column_id", liveInfo.getColumn_id());
+        map.put("pageNum", "" + page);
+        // The page size is fixed at 10, and the first load asks for pageNum 1.
+        map.put("pageSize", "10");
+        map.put("state", "1");
+        coreService.receiveMessage(new LocalMessage(this, 225, HomeDataScene.class, map, null));
+    }
+
+    @Override
+    protected void onCoreServiceBindSuccess() {
+        super.onCoreServiceBindSuccess();
+        // The first tab is loaded here because the initial page is never announced through
+        // onPageSelected.
+        net_getLiveCommunityList(liveCommunityTypeInfos.get(0), 1);
+    }
+
+    @Override
+    protected void onBaseMessageSolved(int messageType, Object ret) {
+        super.onBaseMessageSolved(messageType, ret);
+        switch (messageType) {
+            case 225:
+                HomeLiveRangeResult homeLiveRangeResult = (HomeLiveRangeResult) ret;
+                if (homeLiveRangeResult.getCode().equals("0")) {
+                    // Refresh (1) replaces the data and load-more (2) appends it, but only if the
+                    // page that asked is still showing. Otherwise that page is restored with
+                    // reductionState.
+                    if (stateType == 1) {
+                        if (changeStateIndex == currentPagerIndex) {
+                            liveCommunityItemViews.get(currentPagerIndex).updateData(homeLiveRangeResult.getList());
+                            liveCommunityItemViews.get(currentPagerIndex).setTotal(homeLiveRangeResult.getTotal());
+                        } else {
+                            liveCommunityItemViews.get(changeStateIndex).reductionState();
+                        }
+                    } else if (stateType == 2) {
+                        if (changeStateIndex == currentPagerIndex) {
+                            liveCommunityItemViews.get(currentPagerIndex).loadMoreData(homeLiveRangeResult.getList());
+                            liveCommunityItemViews.get(currentPagerIndex).setTotal(homeLiveRangeResult.getTotal());
+                        } else {
+                            liveCommunityItemViews.get(changeStateIndex).reductionState();
+                        }
+                    } else {
+                        // A first-load reply is applied to whichever page is current when it
+                        // arrives, and that page's first-load flag is cleared.
+                        liveCommunityItemViews.get(currentPagerIndex).setData(homeLiveRangeResult.getList());
+                        liveCommunityItemViews.get(currentPagerIndex).setIsFirst(false);
+                        liveCommunityItemViews.get(currentPagerIndex).setTotal(homeLiveRangeResult.getTotal());
+                    }
+                    stateType = 0;
+                } else {
+                    // On an error reply, stateType is left as it was.
+                    ToastUtils.showToast(this, homeLiveRangeResult.getMsg());
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.meltavan.immigrationwh.network.scene;
+
+import android.support.annotation.NonNull;
+import android.util.Log;
+
+import com.meltavan.immigrationwh.function.person_order.bean.result.ServerAgreementResult;
+import com.fad.androidlib.entity.LocalMessage;
+import com.fad.androidlib.network.CommonNetRequestListener;
+import com.fad.androidlib.scene.OnSceneCompleteListener;
+import com.google.gson.Gson;
+
+public class ServerAgreementScene extends MyBaseScene {
+
+    public ServerAgreementScene(@NonNull LocalMessage lmMsg, OnSceneCompleteListener lisSceneComplete) {
+        super(lmMsg, lisSceneComplete);
+    }
+
+    @Override
+    public void run() {
+        commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "/grbzyy/appgrbzyy/yyxx/getyyxy",
+                new CommonNetRequestListener() {
+                    @Override
+                    public void onCommonNetRequestCallback(String result) {
+                        Log.e("serveragreement===", result);
+                        ServerAgreementResult res = new Gson().fromJson(result, ServerAgreementResult.class);
+                        if (res.getCode() == null) {
+                            res.setCode("-1");
+                            res.setMsg("服务器错误");
+                        }
+                        if (res.getCode() != null && res.getCode().equals("-9999")) {
+                            lisSceneComplete.callbackUiDirect(230, res);
+                            res.setMsg("重复登录");
+                        }
+                        lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), res, true);
+                    }
+                });
+    }
+}

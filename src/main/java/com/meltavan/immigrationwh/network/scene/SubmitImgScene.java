@@ -1,0 +1,38 @@
+package com.meltavan.immigrationwh.network.scene;
+
+import android.support.annotation.NonNull;
+import android.util.Log;
+
+import com.meltavan.immigrationwh.function.user.bean.FileResult;
+import com.fad.androidlib.entity.LocalMessage;
+import com.fad.androidlib.network.CommonNetRequestListener;
+import com.fad.androidlib.scene.OnSceneCompleteListener;
+import com.google.gson.Gson;
+
+public class SubmitImgScene extends MyBaseScene {
+
+    public SubmitImgScene(@NonNull LocalMessage lmMsg, OnSceneCompleteListener lisSceneComplete) {
+        super(lmMsg, lisSceneComplete);
+    }
+
+    @Override
+    public void run() {
+        commonNetInterface.commonRequstFile(lmMsg.getMapParams(), lmMsg.getFilePath(), "http://203.0.113.10:19999/api/file/upload",
+                new CommonNetRequestListener() {
+                    @Override
+                    public void onCommonNetRequestCallback(String result) {
+                        Log.e("图片上传",result);
+                        FileResult res = new Gson().fromJson(result, FileResult.class);
+                        if (res.getCode()==null){
+                            res.setCode("-1");
+                            res.setMsg("服务器错误");
+                        }
+                        if (res.getCode()!=null && res.getCode().equals("-9999")){
+                            lisSceneComplete.callbackUiDirect(230, res);
+                            res.setMsg("重复登录");
+                        }
+                        lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), res, true);
+                    }
+                });
+    }
+}
