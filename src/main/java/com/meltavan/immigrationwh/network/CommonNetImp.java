@@ -1,5 +1,6 @@
 package com.meltavan.immigrationwh.network;
 
+import com.meltavan.immigrationwh.tools.constants.NetConstants;
 import android.content.Context;
 
 import com.meltavan.immigrationwh.function.login_register.bean.info.UserInfo;
@@ -51,7 +52,7 @@ public class CommonNetImp implements CommonNetInterface {
         }
         params.put("api_token", name + ":" + time + ":" + result);
 
-        commonNetRequest.setUrlAndParameters("post", "http://203.0.113.10:19999/api/" + method, params, filePath, lis);
+        commonNetRequest.setUrlAndParameters("post", NetConstants.URL + method, params, filePath, lis);
         commonNetRequest.sendRequest();
     }
 

@@ -1,5 +1,6 @@
 package com.meltavan.immigrationwh.network.scene;
 
+import com.meltavan.immigrationwh.tools.constants.NetConstants;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
@@ -17,7 +18,7 @@ public class SubmitImgScene extends MyBaseScene {
 
     @Override
     public void run() {
-        commonNetInterface.commonRequstFile(lmMsg.getMapParams(), lmMsg.getFilePath(), "http://203.0.113.10:19999/api/file/upload",
+        commonNetInterface.commonRequstFile(lmMsg.getMapParams(), lmMsg.getFilePath(), NetConstants.URL + NetConstants.FILE_UPLOAD,
                 new CommonNetRequestListener() {
                     @Override
                     public void onCommonNetRequestCallback(String result) {

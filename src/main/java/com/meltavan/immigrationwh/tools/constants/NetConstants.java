@@ -6,11 +6,14 @@ package com.meltavan.immigrationwh.tools.constants;
  */
 public class NetConstants {
 
+	/** 服务器，可由系统属性 immigrationwh.server 指定（如 http://127.0.0.1:8080/） */
+	public static final String SERVER = System.getProperty("immigrationwh.server", "http://203.0.113.10:19999/");
+
 	/** 正式环境地址 */
-	public static final String URL = "http://203.0.113.10:19999/api/";
+	public static final String URL = SERVER + "api/";
 
 	/** 下载地址 */
-	public static final String FILE_URL = "http://203.0.113.10:19999/api/";
+	public static final String FILE_URL = SERVER + "api/";
 
 	/** 本市居民注册 */
 	public static final String REGISTER = "appuser/appuser/register.do";
@@ -70,7 +73,7 @@ public class NetConstants {
 	// 更新推送id
 	public static final String UPDATE_PUSHID = "/cms/apphome/udp.do";
 
-	public static final String IMAGE_IP = "http://203.0.113.10:19999/api/file/download.do?key=";
+	public static final String IMAGE_IP = URL + "file/download.do?key=";
 
 	// 检查手机验证码
 	public static final String CHECK_IDENTIFYING_CODE = "appuser/appuser/forgetToYzm.do";

@@ -3,7 +3,7 @@ package com.meltavan.immigrationwh.tools.utils;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import com.meltavan.immigrationwh.function.foreigner.bean.ForeignerNationalityInfo;
+import com.meltavan.immigrationwh.function.user.bean.NationalityInfo;
 import com.meltavan.immigrationwh.tools.constants.Constants;
 import com.fad.androidlib.sharepreference.CommonPreferences;
 import com.google.gson.Gson;
@@ -25,7 +25,7 @@ public class ForeignerNationalityUtils {
 
     private static CommonPreferences commonPreferences;
 
-    public static ArrayList<ForeignerNationalityInfo> getNationalityInfo(Context context) {
+    public static ArrayList<NationalityInfo> getNationalityInfo(Context context) {
         StringBuilder stringBuilder = new StringBuilder();
         commonPreferences = CommonPreferences.getInstance(context);
         try {
@@ -41,11 +41,11 @@ public class ForeignerNationalityUtils {
         }
 
         return new Gson().fromJson(stringBuilder.toString(),
-                new TypeToken<ArrayList<ForeignerNationalityInfo>>() {
+                new TypeToken<ArrayList<NationalityInfo>>() {
                 }.getType());
     }
 
-    public static ArrayList<ForeignerNationalityInfo> getNationalityENInfo(Context context) {
+    public static ArrayList<NationalityInfo> getNationalityENInfo(Context context) {
         StringBuilder stringBuilder = new StringBuilder();
         commonPreferences = CommonPreferences.getInstance(context);
         try {
@@ -61,7 +61,7 @@ public class ForeignerNationalityUtils {
         }
 
         return new Gson().fromJson(stringBuilder.toString(),
-                new TypeToken<ArrayList<ForeignerNationalityInfo>>() {
+                new TypeToken<ArrayList<NationalityInfo>>() {
                 }.getType());
     }
 
@@ -89,13 +89,13 @@ public class ForeignerNationalityUtils {
             e.printStackTrace();
         }
 
-        ArrayList<ForeignerNationalityInfo> arrayList = new Gson().fromJson(stringBuilder.toString(),
-                new TypeToken<ArrayList<ForeignerNationalityInfo>>() {
+        ArrayList<NationalityInfo> arrayList = new Gson().fromJson(stringBuilder.toString(),
+                new TypeToken<ArrayList<NationalityInfo>>() {
                 }.getType());
         Object[] objects = arrayList.toArray();
         String[] strings = new String[objects.length];
         for (int i = 0; i < objects.length; i++) {
-            strings[i] = ((ForeignerNationalityInfo) objects[i]).getDisplayName();
+            strings[i] = ((NationalityInfo) objects[i]).getDisplayName();
         }
         return strings;
     }

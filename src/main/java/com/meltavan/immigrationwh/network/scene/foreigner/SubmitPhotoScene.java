@@ -1,5 +1,6 @@
 package com.meltavan.immigrationwh.network.scene.foreigner;
 
+import com.meltavan.immigrationwh.tools.constants.NetConstants;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
@@ -17,7 +18,7 @@ public class SubmitPhotoScene extends MyBaseScene {
 
     @Override
     public void run() {
-        commonNetInterface.commonRequstFile(lmMsg.getMapParams(), lmMsg.getFilePath(), "http://203.0.113.10:19999/api/wgr/file/upload.do",
+        commonNetInterface.commonRequstFile(lmMsg.getMapParams(), lmMsg.getFilePath(), NetConstants.URL + NetConstants.SUBMIT_PHOTO,
                 new CommonNetRequestListener() {
                     @Override
                     public void onCommonNetRequestCallback(String result) {

@@ -1,6 +1,6 @@
 package com.meltavan.immigrationwh.tools.bean.result;
 
-import com.meltavan.immigrationwh.tools.bean.GuideDetailsInfo;
+import com.meltavan.immigrationwh.function.guide.bean.GuideDetailsInfo;
 
 public class GuideDetailsResult extends MyResult {
 	

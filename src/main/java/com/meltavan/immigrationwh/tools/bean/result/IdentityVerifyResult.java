@@ -1,6 +1,6 @@
 package com.meltavan.immigrationwh.tools.bean.result;
 
-import com.meltavan.immigrationwh.tools.bean.WorkDayInfo;
+import com.meltavan.immigrationwh.function.person_order.bean.TransactDateInfo;
 
 import java.util.ArrayList;
 
@@ -12,13 +12,13 @@ public class IdentityVerifyResult extends MyResult {
 	/**
 	 * Starts null, not empty. Check for null before iterating the dates.
 	 */
-	private ArrayList<WorkDayInfo> rows = null;
+	private ArrayList<TransactDateInfo> rows = null;
 
-	public ArrayList<WorkDayInfo> getRows() {
+	public ArrayList<TransactDateInfo> getRows() {
 		return rows;
 	}
 
-	public void setRows(ArrayList<WorkDayInfo> rows) {
+	public void setRows(ArrayList<TransactDateInfo> rows) {
 		this.rows = rows;
 	}
 

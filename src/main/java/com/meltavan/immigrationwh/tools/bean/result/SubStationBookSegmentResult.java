@@ -1,6 +1,6 @@
 package com.meltavan.immigrationwh.tools.bean.result;
 
-import com.meltavan.immigrationwh.tools.bean.SubStationBookSegment;
+import com.meltavan.immigrationwh.function.person_order.bean.TransactTimesInfo;
 
 import java.util.ArrayList;
 
@@ -9,13 +9,13 @@ public class SubStationBookSegmentResult extends MyResult {
 	/**
 	 * The row list starts null. Each segment's booked count defaults to "0".
 	 */
-	private ArrayList<SubStationBookSegment> rows ;
+	private ArrayList<TransactTimesInfo> rows ;
 
-	public ArrayList<SubStationBookSegment> getRows() {
+	public ArrayList<TransactTimesInfo> getRows() {
 		return rows;
 	}
 
-	public void setRows(ArrayList<SubStationBookSegment> rows) {
+	public void setRows(ArrayList<TransactTimesInfo> rows) {
 		this.rows = rows;
 	}
 	

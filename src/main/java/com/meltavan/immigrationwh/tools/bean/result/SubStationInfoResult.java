@@ -1,6 +1,6 @@
 package com.meltavan.immigrationwh.tools.bean.result;
 
-import com.meltavan.immigrationwh.tools.bean.SubStationInfo;
+import com.meltavan.immigrationwh.function.station_map.bean.StationPointInfo;
 
 import java.util.ArrayList;
 
@@ -8,13 +8,13 @@ public class SubStationInfoResult extends MyResult{
 	/**
 	 * Null until set. Callers must check it before iterating.
 	 */
-	private ArrayList<SubStationInfo> rows;
+	private ArrayList<StationPointInfo> rows;
 
-	public ArrayList<SubStationInfo> getRows() {
+	public ArrayList<StationPointInfo> getRows() {
 		return rows;
 	}
 
-	public void setRows(ArrayList<SubStationInfo> rows) {
+	public void setRows(ArrayList<StationPointInfo> rows) {
 		this.rows = rows;
 	}
 	

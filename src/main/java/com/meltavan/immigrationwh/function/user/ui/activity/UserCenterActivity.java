@@ -1,5 +1,6 @@
 package com.meltavan.immigrationwh.function.user.ui.activity;
 
+import com.meltavan.immigrationwh.tools.constants.NetConstants;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
@@ -481,7 +482,7 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
                     ToastUtils.showToast(this, getString(R.string.uplode_photo_failed));
                 } else {
                     // The submitted user_img is a download URL built from the returned key.
-                    String imageUrl = "http://203.0.113.10:19999/api/file/download.do?key=" + fileResult.getKey();
+                    String imageUrl = NetConstants.IMAGE_IP + fileResult.getKey();
                     net_SubmitUserInfo(imageUrl);
                 }
                 break;

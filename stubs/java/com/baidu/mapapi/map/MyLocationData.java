@@ -1,0 +1,56 @@
+/*
+ * Stand-in for the Baidu map SDK (com.baidu.mapapi), written for this project: a plain stand-in
+ * for a renderer. It draws markers, the location dot and the info window as views over a blank
+ * map; there are no tiles.
+ */
+package com.baidu.mapapi.map;
+
+/**
+ * The user's place as the map shows it (BaiduMap.setMyLocationData): the point, its accuracy in
+ * metres and the heading in degrees.
+ */
+public class MyLocationData {
+
+    public final double latitude;
+    public final double longitude;
+    public final float accuracy;
+    public final float direction;
+
+    private MyLocationData(Builder builder) {
+        this.latitude = builder.latitude;
+        this.longitude = builder.longitude;
+        this.accuracy = builder.accuracy;
+        this.direction = builder.direction;
+    }
+
+    public static class Builder {
+        private double latitude;
+        private double longitude;
+        private float accuracy;
+        private float direction;
+
+        public Builder latitude(double latitude) {
+            this.latitude = latitude;
+            return this;
+        }
+
+        public Builder longitude(double longitude) {
+            this.longitude = longitude;
+            return this;
+        }
+
+        public Builder accuracy(float accuracy) {
+            this.accuracy = accuracy;
+            return this;
+        }
+
+        public Builder direction(float direction) {
+            this.direction = direction;
+            return this;
+        }
+
+        public MyLocationData build() {
+            return new MyLocationData(this);
+        }
+    }
+}
