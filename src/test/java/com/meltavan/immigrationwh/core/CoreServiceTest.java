@@ -72,19 +72,7 @@ public class CoreServiceTest extends AppTestBase {
     }
 
     private RecordingActivity startScreen() {
-        RecordingActivity activity = Robolectric.buildActivity(RecordingActivity.class).setup().get();
-        waitUntil(() -> coreServiceOf(activity) != null);
-        return activity;
-    }
-
-    private static CoreService coreServiceOf(RecordingActivity activity) {
-        try {
-            java.lang.reflect.Field f = BaseActivity.class.getDeclaredField("coreService");
-            f.setAccessible(true);
-            return (CoreService) f.get(activity);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return launch(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), RecordingActivity.class));
     }
 
     @Test
