@@ -67,7 +67,7 @@ final class BookingApi {
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    // #16 msg 216: filters pid (district), fjlx, fjdz (address or name); islwzj=1 sorts nearest first
+    // #16 msg 216: filters pid (district or city), fjlx, fjdz (address or name); islwzj=1 sorts nearest first
     private JsonObject stations(StandInServer.Req r) {
         String pid = r.p("pid"), fjlx = r.p("fjlx"), text = r.p("fjdz");
         Double lng = null, lat = null;
@@ -81,7 +81,8 @@ final class BookingApi {
         }
         List<JsonObject> rows = new ArrayList<>();
         for (Map<String, String> o : s.offices) {
-            if (!pid.isEmpty() && !pid.equals(o.get("pid"))) continue;
+            // pid is a district's zipcode, or a city's (e.g. 420100) that takes in all its districts
+            if (!pid.isEmpty() && !pid.equals(o.get("pid")) && !pid.equals(o.get("pid").substring(0, 4) + "00")) continue;
             if (!fjlx.isEmpty() && !fjlx.equals(o.get("fjlx"))) continue;
             if (!text.isEmpty() && !o.get("fjdz").contains(text) && !o.get("fjname").contains(text)) continue;
             JsonObject j = new JsonObject();

@@ -143,13 +143,14 @@ public class StationPointListActivity extends BaseWhcrjActivity implements View.
                     if (location != null) {
                         headers.add(location.getCity());
                         headers.add(conditions[0]);
-                        // The district list is reloaded for the city code reported by the fix,
-                        // again with the city itself at index 0.
-                        districtModels = ProvinceCityUtils.getInstance(StationPointListActivity.this).getDistrictModels(location.getCityCode());
-                        districtModels.add(0, new DistrictModel(location.getCity(), location.getCityCode()));
+                        // The districts of the city code reported by the fix, with the city itself
+                        // first, are appended to districtModels as to strings, so positions match.
+                        ArrayList<DistrictModel> cityDistricts = ProvinceCityUtils.getInstance(StationPointListActivity.this).getDistrictModels(location.getCityCode());
+                        cityDistricts.add(0, new DistrictModel(location.getCity(), location.getCityCode()));
+                        districtModels.addAll(cityDistricts);
                         if (strings != null && adapter != null) {
-                            for (int i = 0; i < districtModels.size(); i++) {
-                                strings.add(districtModels.get(i).getName());
+                            for (int i = 0; i < cityDistricts.size(); i++) {
+                                strings.add(cityDistricts.get(i).getName());
                             }
                             areaAdapter.notifyDataSetChanged();
                         }
