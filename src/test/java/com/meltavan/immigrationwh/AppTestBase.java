@@ -61,7 +61,12 @@ public abstract class AppTestBase {
     }
 
     @Before
-    public void bindCoreService() {
+    public void bindCoreService() throws ReflectiveOperationException {
+        // The app's preferences singleton outlives Robolectric's per-test application: start each
+        // test with the new application's (empty) preferences.
+        java.lang.reflect.Field instance = CommonPreferences.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         CoreService service = Robolectric.setupService(CoreService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CoreService.class), service.onBind(null));

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.view.KeyEvent;
 
 import com.fad.androidlib.coreservice.CoreBinder;
 import com.fad.androidlib.coreservice.CoreService;
@@ -97,5 +98,17 @@ public abstract class BaseActivity extends Activity implements ServiceCallback {
 
     protected void backBtnClick() {
         finish();
+    }
+
+    /**
+     * 返回键与返回按钮相同，交给 backBtnClick
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            backBtnClick();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 }
