@@ -196,13 +196,16 @@ public class EasyDefRecyclerView extends FrameLayout {
 
     /**
      * After a change, checks (once the change is drawn) whether the end row is still in view,
-     * e.g. when a page was too short to fill the screen.
+     * e.g. when a page was too short to fill the screen. Until the list has laid out its changes
+     * the end row may still be on its way out, so the check waits a frame.
      */
     private void postLoadCheck() {
         post(new Runnable() {
             @Override
             public void run() {
-                if (footersShown > 0) {
+                if (footersShown > 0 && recyclerView.hasPendingAdapterUpdates()) {
+                    postDelayed(this, 16);
+                } else if (footersShown > 0) {
                     onScrolledToEnd();
                 }
             }
