@@ -247,7 +247,7 @@ final class BookingApi {
         return ok("成功", StandInServer.page(rows, r, 20));
     }
 
-    // #17 msg 217: sqid + sfzhm + yzm; gives the place back
+    // #17 msg 217: sqid + sfzhm + yzm; closes the booking and gives the place back
     private JsonObject cancel(StandInServer.Req r) {
         for (Map<String, String> b : s.bookings) {
             if (!b.get("sqid").equals(r.p("sqid"))) continue;
@@ -255,7 +255,8 @@ final class BookingApi {
                 return fail("-1", "身份证号码或验证码不符");
             }
             if (!b.get("sqzt").equals("-1") && !b.get("sqzt").equals("3")) return fail("-1", "该预约当前状态不能取消");
-            b.put("sqzt", "4");
+            // "2" is the closed state the app shows (grey, not cancellable); the text tells why
+            b.put("sqzt", "2");
             b.put("sqztmsg", "已取消");
             b.put("qxsj", Store.now());
             Store.Slot slot = s.slot(b.get("yysbid"));

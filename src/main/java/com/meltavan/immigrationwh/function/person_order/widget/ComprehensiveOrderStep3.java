@@ -183,11 +183,14 @@ public class ComprehensiveOrderStep3 extends LinearLayout implements View.OnClic
     }
 
     /**
-     * Expects a non-empty list, because its first place is shown as the default.
+     * Expects a non-empty list, because its first place is shown as the default when no station
+     * was passed in.
      */
     public void setTransactPlaceInfos(ArrayList<TransactPlaceInfo> transactPlaceInfos) {
         this.transactPlaceInfos = transactPlaceInfos;
-        tvPlaceName.setText(transactPlaceInfos.get(0).getFjname());
+        if (stationPointInfo == null) {
+            tvPlaceName.setText(transactPlaceInfos.get(0).getFjname());
+        }
     }
 
     /**
