@@ -54,9 +54,9 @@ final class ForeignerApi {
         return ok("提交成功，请等待审核 Submitted, pending review");
     }
 
-    // #29 msg 1004: Wgr_userid (as the app sends it) or wgr_userid; newest first
+    // #29 msg 1004: the user's applications (wgr_userid, as in #27), newest first
     private JsonObject list(StandInServer.Req r) {
-        String user = !r.p("Wgr_userid").isEmpty() ? r.p("Wgr_userid") : r.p("wgr_userid");
+        String user = r.p("wgr_userid");
         List<JsonObject> rows = new ArrayList<>();
         for (int i = s.foreignerApps.size() - 1; i >= 0; i--) {
             Map<String, String> a = s.foreignerApps.get(i);
