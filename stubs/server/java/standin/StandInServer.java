@@ -258,6 +258,13 @@ public final class StandInServer {
         }
     }
 
+    /** Sends a user a message, as the office does (the app only reads them, msg 214). */
+    public void addMessage(String userid, String title, String text) {
+        synchronized (store) {
+            store.addMessage(userid, title, text);
+        }
+    }
+
     /** Sets the latest app version that msg 218 reports (the app prompts when appCode > 32). */
     public void setLatestVersion(int appCode, String appVersion, boolean forceUpdate) {
         synchronized (store) {

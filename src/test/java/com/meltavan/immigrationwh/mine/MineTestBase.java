@@ -93,6 +93,14 @@ abstract class MineTestBase extends AppTestBase {
         idle(0);
     }
 
+    /** The content text of the latest dialog, or null when none is showing. */
+    static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return null;
+        TextView content = dialog.findViewById(R.id.tvContent);
+        return content == null ? null : content.getText().toString();
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;

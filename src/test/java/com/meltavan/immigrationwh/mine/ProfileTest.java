@@ -31,6 +31,8 @@ public class ProfileTest extends MineTestBase {
 
         center.findViewById(R.id.name).performClick();
         UpdateInfomationActivity name = next(center);
+        name.findViewById(R.id.tv_right).performClick();
+        assertEquals(name.getString(R.string.has_none_update), ShadowToast.getTextOfLatestToast());
         ((TextView) name.findViewById(R.id.editText)).setText("张三");
         name.findViewById(R.id.tv_right).performClick();
         backWithResult(center, name);
