@@ -40,7 +40,7 @@ public class PhotoTest extends MineTestBase {
 
         center.findViewById(R.id.rlChangePhoto).performClick();
         tapInDialog("从相册中选择");
-        pickFromGallery(center, writeJpeg(new File(center.getCacheDir(), "gallery/photo.jpg"), 2000, 1500));
+        pickFromGallery(center, writeJpeg(new File(center.getCacheDir(), "gallery/photo.jpg"), 400, 300));
         cropSquare(center, 1600);
         waitUntil(() -> centerPhoto.getDrawable() != none);
         center.findViewById(R.id.tv_right).performClick();
