@@ -195,11 +195,11 @@ public class ComprehensiveOrderStep2 extends LinearLayout implements View.OnClic
     private int macaoEndorsementTypeItem2Index = -1;//澳门签注类型2选择值
     private int taiwanPermitTypeIndex = 0;//台湾通行证证件类型选择值
     /**
-     * isChanged treats 4 and 0 as the untouched state, so these defaults and that check must
-     * change together.
+     * -1 means no Taiwan endorsement has been chosen, as for Hong Kong and Macao. isChanged treats
+     * -1 and -1 as the untouched state, so these defaults and that check must change together.
      */
-    private int taiwanEndorsementTypetItem1Index = 4;//台湾签注类型1选择值
-    private int taiwanEndorsementTypetItem2Index = 0;//台湾签注类型2选择值
+    private int taiwanEndorsementTypetItem1Index = -1;//台湾签注类型1选择值
+    private int taiwanEndorsementTypetItem2Index = -1;//台湾签注类型2选择值
 
     private ArrayList<BornPlaceModel> bornPlaceModels;//出生地List
     private ArrayList<NationInfo> nationInfos;//族别List
@@ -2178,7 +2178,8 @@ public class ComprehensiveOrderStep2 extends LinearLayout implements View.OnClic
                     llIdentityTypeFrame.setVisibility(View.VISIBLE);
 
                     if (!TextUtils.isEmpty(editIdNum.getText().toString().trim()) &&
-                            IdcardUtils.validateCard(editIdNum.getText().toString().trim())) {
+                            IdcardUtils.validateCard(editIdNum.getText().toString().trim()) &&
+                            historyInfo.getIdentityTypeIndex() != -1) {
                         //获取年龄
                         age = IdcardUtils.getAgeByIdCard(editIdNum.getText().toString().trim());
                         identityTypeInfos = getIdentityTypeInfos(registerType);
@@ -2389,19 +2390,22 @@ public class ComprehensiveOrderStep2 extends LinearLayout implements View.OnClic
         }
 
         taiwanEndorsementTypePicker.setPicker(currentTaiwanEndorsementTypeInfos, currentTaiwanEndorsementInfos);
-        taiwanEndorsementTypePicker.setSelectOptions(historyInfo.getTaiwanEndorsementTypetItem1Index(),
-                historyInfo.getTaiwanEndorsementTypetItem2Index());
-        tvTaiwanEndorsementType.setText(
-                taiwanEndorsementTypeInfos.get(historyInfo.getTaiwanEndorsementTypetItem1Index()).getName() + " " +
-                        taiwanEndorsementInfos.get(historyInfo.getTaiwanEndorsementTypetItem1Index()).get
-                                (historyInfo.getTaiwanEndorsementTypetItem2Index()).getText());
-        twtxzqzyxq = taiwanEndorsementInfos.get(historyInfo.getTaiwanEndorsementTypetItem1Index()).get
-                (historyInfo.getTaiwanEndorsementTypetItem2Index()).getUnitNum();
-        twtxzqzyxqdw = taiwanEndorsementInfos.get(historyInfo.getTaiwanEndorsementTypetItem1Index()).get
-                (historyInfo.getTaiwanEndorsementTypetItem2Index()).getUnit();
-        twtxzqzyxcs = taiwanEndorsementInfos.get(historyInfo.getTaiwanEndorsementTypetItem1Index()).get
-                (historyInfo.getTaiwanEndorsementTypetItem2Index()).getTimeCode();
-        twtxzqzzl = taiwanEndorsementTypeInfos.get(historyInfo.getTaiwanEndorsementTypetItem1Index()).getCode();
+        if (historyInfo.getTaiwanEndorsementTypetItem1Index() != -1 && historyInfo
+                .getTaiwanEndorsementTypetItem2Index() != -1) {
+            taiwanEndorsementTypePicker.setSelectOptions(historyInfo.getTaiwanEndorsementTypetItem1Index(),
+                    historyInfo.getTaiwanEndorsementTypetItem2Index());
+            tvTaiwanEndorsementType.setText(
+                    currentTaiwanEndorsementTypeInfos.get(historyInfo.getTaiwanEndorsementTypetItem1Index()).getName() + " " +
+                            currentTaiwanEndorsementInfos.get(historyInfo.getTaiwanEndorsementTypetItem1Index()).get
+                                    (historyInfo.getTaiwanEndorsementTypetItem2Index()).getText());
+            twtxzqzyxq = currentTaiwanEndorsementInfos.get(historyInfo.getTaiwanEndorsementTypetItem1Index()).get
+                    (historyInfo.getTaiwanEndorsementTypetItem2Index()).getUnitNum();
+            twtxzqzyxqdw = currentTaiwanEndorsementInfos.get(historyInfo.getTaiwanEndorsementTypetItem1Index()).get
+                    (historyInfo.getTaiwanEndorsementTypetItem2Index()).getUnit();
+            twtxzqzyxcs = currentTaiwanEndorsementInfos.get(historyInfo.getTaiwanEndorsementTypetItem1Index()).get
+                    (historyInfo.getTaiwanEndorsementTypetItem2Index()).getTimeCode();
+            twtxzqzzl = currentTaiwanEndorsementTypeInfos.get(historyInfo.getTaiwanEndorsementTypetItem1Index()).getCode();
+        }
 
 
     }
@@ -2466,8 +2470,8 @@ public class ComprehensiveOrderStep2 extends LinearLayout implements View.OnClic
     public boolean isChanged() {
 
         // With no draft, the form counts as unchanged only if every field still holds its initial
-        // value. That includes all six services checked, permit indices 0, Taiwan endorsement
-        // indices 4 and 0, and the date prompts.
+        // value. That includes all six services checked, permit indices 0, endorsement indices -1,
+        // and the date prompts.
         if (historyInfo == null) {
 
             if (TextUtils.isEmpty(editIdNum.getText().toString().trim()) && TextUtils.isEmpty(editPhoneNum
@@ -2488,7 +2492,7 @@ public class ComprehensiveOrderStep2 extends LinearLayout implements View.OnClic
                     tvOldHongkongMacaoPassportDate.getText().toString().trim().equals(context.getString(R
                             .string.old_hongkong_macao_passport_date)) && checkboxTaiwanPassport.isChecked() &&
                     checkboxTaiwanEndorsement.isChecked() && taiwanPermitTypeIndex == 0 && taiwanEndorsementTypetItem1Index
-                    == 4 && taiwanEndorsementTypetItem2Index == 0 && TextUtils
+                    == -1 && taiwanEndorsementTypetItem2Index == -1 && TextUtils
                     .isEmpty(editOldTaiwanPassportNum.getText().toString().trim()) && tvOldTaiwanPassportDate
                     .getText().toString().trim().equals(context.getString(R.string
                             .old_taiwan_passport_date))) {
@@ -2625,10 +2629,8 @@ public class ComprehensiveOrderStep2 extends LinearLayout implements View.OnClic
         twtxzqzyxcs = "";
         twtxzqzzl = "";
 
-        // After a reset the Taiwan indices become 0. That is neither -1 like the Hong Kong and
-        // Macao indices nor the field default of 4.
-        taiwanEndorsementTypetItem1Index = 0;
-        taiwanEndorsementTypetItem2Index = 0;
+        taiwanEndorsementTypetItem1Index = -1;
+        taiwanEndorsementTypetItem2Index = -1;
 
 
     }
