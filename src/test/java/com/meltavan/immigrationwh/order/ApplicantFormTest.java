@@ -47,6 +47,8 @@ public class ApplicantFormTest extends ApplicantTestBase {
             applicant.fillValid(registerType).tap(R.id.step2Next);
             assertEquals("register type " + registerType, 1, page(form));
             assertEquals(form.getString(R.string.order_permit_place), text(form, R.id.tv_title_text));
+            // Page 1 loads its dates and places behind a progress dialog.
+            waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
             applicant.tap(R.id.ll_left_btn);
             assertEquals(0, page(form));
         }
