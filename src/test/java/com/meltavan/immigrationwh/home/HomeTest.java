@@ -148,8 +148,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(ptr.isRefreshing());
         idle(1900);
         waitUntil(() -> prefs().check(CommonPreferences.HOME_INFO));
-        idle(100);
-        assertFalse(ptr.isRefreshing());
+        waitUntil(() -> !ptr.isRefreshing());
     }
 
     private static void pull(View v) {
@@ -214,7 +213,8 @@ public class HomeTest extends AppTestBase {
             HomeActivity home = startAtHome();
             assertEquals(CommonUtils.getDeviceId(home), prefs().get(CommonPreferences.UUID));
             assertNotEquals("", prefs().get(CommonPreferences.UUID));
-            waitUntil(() -> "武汉市".equals(text(home.findViewById(R.id.tvLocation), R.id.tvLocation)));
+            TextView city = home.findViewById(R.id.tvLocation);
+            waitUntil(() -> "武汉市".equals(city.getText().toString()));
         } finally {
             System.clearProperty("immigrationwh.location");
         }

@@ -9,11 +9,14 @@ import android.os.Environment;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.fad.androidlib.coreservice.CoreService;
+import com.fad.androidlib.sharepreference.CommonPreferences;
 import com.meltavan.immigrationwh.AppTestBase;
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.function.home.ui.activity.HomeActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -21,6 +24,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,9 +39,22 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class UpdateTest extends AppTestBase {
 
+    /** A login left by another test in this JVM (the preferences are kept by a static) may have ended: start logged out. */
+    @Before
+    public void loggedOut() {
+        CommonPreferences.getInstance(RuntimeEnvironment.getApplication()).remove(CommonPreferences.USER_INFO);
+    }
+
     @After
     public void sameVersionAgain() {
         server.setLatestVersion(32, "4.1.5", false);
+    }
+
+    /** Whether the core service still has messages (the home screen's 206 and 218) in flight. */
+    private static boolean serviceBusy(HomeActivity home) throws ReflectiveOperationException {
+        Field busy = CoreService.class.getDeclaredField("busy");
+        busy.setAccessible(true);
+        return busy.getBoolean(coreServiceOf(home));
     }
 
     /** The update dialog the home screen shows once the version reply is in. */
@@ -76,11 +93,11 @@ public class UpdateTest extends AppTestBase {
 
         ShadowDialog.reset();
         server.setLatestVersion(32, "4.1.5", true);
-        home = startAtHome();
-        waitUntil(() -> server.latestAppCode() == 32);
-        idle(2000);
+        HomeActivity same = startAtHome();
+        waitUntil(() -> !serviceBusy(same));
+        idle(100);
         assertNull(ShadowDialog.getLatestDialog());
-        assertFalse(home.isFinishing());
+        assertFalse(same.isFinishing());
     }
 
     @Test
