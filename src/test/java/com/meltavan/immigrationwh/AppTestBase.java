@@ -16,6 +16,7 @@ import com.meltavan.immigrationwh.tools.utils.MD5Util;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -61,15 +62,21 @@ public abstract class AppTestBase {
     }
 
     @Before
-    public void bindCoreService() throws ReflectiveOperationException {
-        // The app's preferences singleton outlives Robolectric's per-test application: start each
-        // test with the new application's (empty) preferences.
-        java.lang.reflect.Field instance = CommonPreferences.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void bindCoreService() {
         Application app = RuntimeEnvironment.getApplication();
         CoreService service = Robolectric.setupService(CoreService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CoreService.class), service.onBind(null));
+    }
+
+    /**
+     * The app's preferences singleton outlives Robolectric's per-test application: forget it, so
+     * that the next test's application starts with its own (new) preferences, as a new process would.
+     */
+    @After
+    public void forgetPreferences() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = CommonPreferences.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Lets the main looper and the network threads run until the condition holds (10 s at most). */
