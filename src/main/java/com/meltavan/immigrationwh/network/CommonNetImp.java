@@ -1,9 +1,9 @@
 package com.meltavan.immigrationwh.network;
 
-import com.meltavan.immigrationwh.tools.constants.NetConstants;
 import android.content.Context;
 
 import com.meltavan.immigrationwh.function.login_register.bean.info.UserInfo;
+import com.meltavan.immigrationwh.tools.constants.NetConstants;
 import com.fad.androidlib.network.CommonNetRequest;
 import com.fad.androidlib.network.CommonNetRequestListener;
 import com.fad.androidlib.network.MultiPartNetRequest;

@@ -1,10 +1,10 @@
 package com.meltavan.immigrationwh.network.scene;
 
-import com.meltavan.immigrationwh.tools.constants.NetConstants;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.meltavan.immigrationwh.function.user.bean.FileResult;
+import com.meltavan.immigrationwh.tools.constants.NetConstants;
 import com.fad.androidlib.entity.LocalMessage;
 import com.fad.androidlib.network.CommonNetRequestListener;
 import com.fad.androidlib.scene.OnSceneCompleteListener;

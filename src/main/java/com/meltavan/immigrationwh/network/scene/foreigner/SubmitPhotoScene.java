@@ -1,11 +1,11 @@
 package com.meltavan.immigrationwh.network.scene.foreigner;
 
-import com.meltavan.immigrationwh.tools.constants.NetConstants;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.meltavan.immigrationwh.function.user.bean.FileResult;
 import com.meltavan.immigrationwh.network.scene.MyBaseScene;
+import com.meltavan.immigrationwh.tools.constants.NetConstants;
 import com.fad.androidlib.entity.LocalMessage;
 import com.fad.androidlib.network.CommonNetRequestListener;
 import com.fad.androidlib.scene.OnSceneCompleteListener;

@@ -1,6 +1,5 @@
 package com.meltavan.immigrationwh.function.user.ui.activity;
 
-import com.meltavan.immigrationwh.tools.constants.NetConstants;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
@@ -29,6 +28,7 @@ import com.meltavan.immigrationwh.tools.utils.ImageUtils;
 import com.meltavan.immigrationwh.tools.utils.RollSelectorUtils;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.meltavan.immigrationwh.tools.utils.TtfUtils;
+import com.meltavan.immigrationwh.tools.constants.NetConstants;
 import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnItemClickListener;
 import com.bigkoo.pickerview.OptionsPickerView;
