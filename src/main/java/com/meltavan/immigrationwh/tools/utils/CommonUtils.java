@@ -9,6 +9,9 @@ import android.widget.ViewFlipper;
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.commonwidget.EditTextWithDel;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -146,5 +149,23 @@ public class CommonUtils {
         for (int i = 0; i < logContent.length(); i += showCount) {
             Log.e(tag, logContent.substring(i, Math.min(logContent.length(), i + showCount)));
         }
+    }
+
+    /**
+     * 读取 assets 下的文本文件（UTF-8），读取失败时返回已读到的内容
+     */
+    public static String getAssetText(Context context, String fileName) {
+        StringBuilder stringBuilder = new StringBuilder();
+        try {
+            BufferedReader bf = new BufferedReader(new InputStreamReader(context.getAssets().open(fileName), "UTF-8"));
+            String line;
+            while ((line = bf.readLine()) != null) {
+                stringBuilder.append(line);
+            }
+            bf.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return stringBuilder.toString();
     }
 }
