@@ -1,8 +1,8 @@
 /*
  * Stand-in for the exit-entry office's backend, used by the tests and by the start command.
  * It is not the real server. This class answers the foreigner calls: the host units in China,
- * the photo upload, submitting a residence application (kept per wgr_userid with state "1")
- * and the user's applications.
+ * the photo upload, submitting a residence application (kept per wgr_userid with state "1",
+ * the country's name in gj) and the user's applications.
  */
 package standin;
 
@@ -46,7 +46,7 @@ final class ForeignerApi {
             if (!key.isBlank() && !s.files.containsKey(key.trim())) return fail("-1", "照片不存在：" + key.trim());
         }
         Map<String, String> a = r.form();
-        a.put("gj", r.p("nationality"));
+        a.put("gj", s.nations.get(r.p("nationality")));
         a.put("sqzjzl", "3");
         a.put("stay_yw", "");
         a.put("residence_businessno", "JL" + Store.now().substring(0, 10).replace("-", "") + s.digits(5));
@@ -54,9 +54,9 @@ final class ForeignerApi {
         return ok("提交成功，请等待审核 Submitted, pending review");
     }
 
-    // #29 msg 1004: the user's applications (wgr_userid, as in #27), newest first
+    // #29 msg 1004: the user's applications (Wgr_userid, with a capital W), newest first
     private JsonObject list(StandInServer.Req r) {
-        String user = r.p("wgr_userid");
+        String user = r.p("Wgr_userid");
         List<JsonObject> rows = new ArrayList<>();
         for (int i = s.foreignerApps.size() - 1; i >= 0; i--) {
             Map<String, String> a = s.foreignerApps.get(i);

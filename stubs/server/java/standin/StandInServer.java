@@ -121,10 +121,6 @@ public final class StandInServer {
         }
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     /** "http://127.0.0.1:<port>/"; the app's API base is baseUrl() + "api/". */
     public String baseUrl() {
         return store.baseUrl;
@@ -155,39 +151,11 @@ public final class StandInServer {
         }
     }
 
-    /** The password-reset token (yzmbm) handed out for an account, or null. */
-    public String resetTokenFor(String account) {
-        synchronized (store) {
-            return store.resetTokens.get(account);
-        }
-    }
-
-    /** All users (copies; the password is the MD5-upper hex the app sent). */
-    public List<Map<String, String>> users() {
-        synchronized (store) {
-            return copies(store.users.values());
-        }
-    }
-
     /** One user by account (a copy), or null. */
     public Map<String, String> userByAccount(String account) {
         synchronized (store) {
             Map<String, String> u = store.userByAccount(account);
             return u == null ? null : new LinkedHashMap<>(u);
-        }
-    }
-
-    /** The stored profile of a user id (username, sex, age, user_img, …; a copy), or null. */
-    public Map<String, String> profile(String userid) {
-        synchronized (store) {
-            Map<String, String> u = store.users.get(userid);
-            return u == null ? null : new LinkedHashMap<>(u);
-        }
-    }
-
-    public List<Store.Session> sessions() {
-        synchronized (store) {
-            return new ArrayList<>(store.sessions.values());
         }
     }
 
@@ -215,14 +183,6 @@ public final class StandInServer {
         }
     }
 
-    /** Free places left in a slot by its id (the yysbid); -1 if no such slot. */
-    public int slotCount(String slotId) {
-        synchronized (store) {
-            Store.Slot s = store.slot(slotId);
-            return s == null ? -1 : s.yyh;
-        }
-    }
-
     public List<Map<String, String>> feedback() {
         synchronized (store) {
             return copies(store.feedback);
@@ -247,17 +207,6 @@ public final class StandInServer {
         }
     }
 
-    /** The messages of a user, oldest first (copies). */
-    public List<Map<String, String>> messages(String userid) {
-        synchronized (store) {
-            List<Map<String, String>> list = new ArrayList<>();
-            for (Map<String, String> m : store.messages) {
-                if (m.get("receiver").equals(userid)) list.add(new LinkedHashMap<>(m));
-            }
-            return list;
-        }
-    }
-
     /** Sends a user a message, as the office does (the app only reads them, msg 214). */
     public void addMessage(String userid, String title, String text) {
         synchronized (store) {
@@ -271,12 +220,6 @@ public final class StandInServer {
             store.appCode = appCode;
             store.appVersion = appVersion;
             store.forceUpdate = forceUpdate ? "1" : "0";
-        }
-    }
-
-    public int latestAppCode() {
-        synchronized (store) {
-            return store.appCode;
         }
     }
 
@@ -489,7 +432,6 @@ public final class StandInServer {
                 if (fileName != null) {
                     if (content.length > 0 || !fileName.isEmpty()) {
                         Store.Upload u = new Store.Upload();
-                        u.field = name;
                         u.fileName = fileName;
                         u.contentType = partType;
                         u.bytes = content;

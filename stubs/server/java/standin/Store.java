@@ -1,7 +1,7 @@
 /*
  * Stand-in for the exit-entry office's backend, used by the tests and by the start command.
  * It is not the real server. This class holds all of its state: the seed content read from the
- * JSON files in the seed folder, and what the app's calls add (users, sessions, codes, files,
+ * JSON files in the seed folder (and the app's nationality list), and what the app's calls add (users, sessions, codes, files,
  * bookings, slot counts, messages, feedback, foreigner applications). One lock guards it all:
  * StandInServer runs every call inside synchronized (store).
  */
@@ -34,22 +34,21 @@ public final class Store {
 
     /** A login session: one per (user, device). A later login from another device ends it. */
     public static final class Session {
-        public final String id, userid, deviceid, created;
+        public final String id, userid, deviceid;
         public boolean active = true;
         /** Why it ended: "superseded" (login elsewhere) or "logout"; null while active. */
         public String endedBy;
 
-        Session(String id, String userid, String deviceid, String created) {
+        Session(String id, String userid, String deviceid) {
             this.id = id;
             this.userid = userid;
             this.deviceid = deviceid;
-            this.created = created;
         }
     }
 
     /** An uploaded file, kept by key and served by GET api/file/download.do?key=. */
     public static final class Upload {
-        public String key, fileName, contentType, field, endpoint, userid, imagetype, created;
+        public String key, fileName, contentType, userid, imagetype;
         public byte[] bytes;
     }
 
@@ -84,6 +83,7 @@ public final class Store {
     final JsonArray slotTemplate;
     final String bookingNotice;
     final JsonArray units;
+    final Map<String, String> nations = new HashMap<>();   // nationality code -> name, from the app's own list
 
     // latest app version
     int appCode;
@@ -113,14 +113,6 @@ public final class Store {
         appName = str(version, "app_name");
         appRemark = str(version, "app_remark");
         forceUpdate = str(version, "force_update");
-        String code = System.getProperty("standin.appCode");
-        if (code != null && !code.isBlank()) appCode = Integer.parseInt(code.trim());
-        String name = System.getProperty("standin.appVersion");
-        if (name != null && !name.isBlank()) appVersion = name.trim();
-        String force = System.getProperty("standin.forceUpdate");
-        if (force != null && !force.isBlank()) {
-            forceUpdate = force.trim().equals("1") || force.trim().equalsIgnoreCase("true") ? "1" : "0";
-        }
 
         for (JsonElement e : read(seedDir, "cms.json").getAsJsonObject().getAsJsonArray("columns")) {
             JsonObject column = e.getAsJsonObject();
@@ -155,6 +147,9 @@ public final class Store {
             officeDays.put(office.get("id"), days);
         }
         units = read(seedDir, "units.json").getAsJsonObject().getAsJsonArray("units");
+        for (JsonElement e : read(seedDir.resolve("../../../src/main/assets"), "nationality_cn.json").getAsJsonArray()) {
+            nations.put(str(e.getAsJsonObject(), "fact_value"), str(e.getAsJsonObject(), "display_name"));
+        }
     }
 
     private static JsonElement read(Path dir, String name) {
@@ -269,7 +264,7 @@ public final class Store {
             }
         }
         if (kept != null) return kept;
-        Session s = new Session(hex(16), userid, deviceid, now());
+        Session s = new Session(hex(16), userid, deviceid);
         sessions.put(s.id, s);
         return s;
     }
@@ -293,7 +288,6 @@ public final class Store {
 
     Upload addUpload(Upload u) {
         u.key = hex(12);
-        u.created = now();
         files.put(u.key, u);
         return u;
     }

@@ -66,10 +66,6 @@ public class LocationClient {
         }
     }
 
-    public void unRegisterLocationListener(BDLocationListener listener) {
-        listeners.remove(listener);
-    }
-
     /** Takes effect from the next report; a new scan span restarts the scanning of a started client. */
     public void setLocOption(LocationClientOption option) {
         this.option = option != null ? option : new LocationClientOption();

@@ -125,10 +125,6 @@ class WheelColumn extends LinearLayout {
         list.setSelection(Math.max(0, selected - VISIBLE_ROWS / 2));
     }
 
-    int getSelected() {
-        return selected;
-    }
-
     private int dp(int value) {
         return Math.round(value * getResources().getDisplayMetrics().density);
     }

@@ -23,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -40,6 +43,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,11 +131,36 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Starts the screen that {@code from} asked the system to start. */
+    /** Starts the screen that {@code from} asked the system to start (for a result, if it asked for one). */
     protected static <T extends Activity> T next(Activity from) {
+        ShadowActivity.IntentForResult started = shadowOf(from).peekNextStartedActivityForResult();
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
-        return launch(intent);
+        T screen = launch(intent);
+        if (started != null && started.intent.filterEquals(intent) && started.requestCode >= 0) {
+            shadowOf(screen).setCallingActivity(from.getComponentName());
+        }
+        return screen;
+    }
+
+    /** The controller that drives a started screen's life (pause when covered, resume on return). */
+    protected static ActivityController<?> controllerOf(Activity a) {
+        return ReflectionHelpers.getField(shadowOf(a), "controller");
+    }
+
+    /**
+     * The user is back on {@code screen} after {@code closed} has finished, as the system brings
+     * it back: {@code screen} gets the result of {@code closed} if it asked for one, then resumes,
+     * and {@code closed} goes.
+     */
+    protected static void backTo(Activity screen, Activity closed) {
+        assertTrue(closed.getClass().getSimpleName() + " is still open", closed.isFinishing());
+        if (closed.getCallingActivity() != null) {
+            shadowOf(screen).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        }
+        controllerOf(screen).pause().resume();
+        controllerOf(closed).pause().stop().destroy();
+        idle(0);
     }
 
     /** The program's start: the launcher opens HomeActivity after its wait. */
@@ -199,5 +228,15 @@ public abstract class AppTestBase {
         assertEquals("0", reply.get("code").getAsString());
         CommonPreferences.getInstance(RuntimeEnvironment.getApplication()).save(CommonPreferences.USER_INFO, reply.get("data").toString());
         return account;
+    }
+
+    /** The account logs in on another device, which ends this device's session on the server. */
+    protected static void loginElsewhere(String account) {
+        Map<String, String> p = new LinkedHashMap<>();
+        p.put("account", account);
+        p.put("deviceid", "another-device");
+        p.put("devicetype", "1");
+        p.put("password", MD5Util.toMd5Code("abc123").toUpperCase());
+        assertEquals("0", post("appuser/login", p).get("code").getAsString());
     }
 }

@@ -10,11 +10,7 @@ import com.meltavan.immigrationwh.function.home.ui.activity.HomeActivity;
 import com.meltavan.immigrationwh.function.login_register.ui.LoginActivity;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the account tests share: the mine tab, typing, tapping, toasts. */
 abstract class AccountTestBase extends AppTestBase {
@@ -44,12 +40,6 @@ abstract class AccountTestBase extends AppTestBase {
         return next(from);
     }
 
-    /** Back on a screen after the one above it has finished. */
-    static void backTo(Activity a) {
-        controllerOf(a).resume();
-        idle(0);
-    }
-
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
@@ -68,10 +58,5 @@ abstract class AccountTestBase extends AppTestBase {
         ShadowToast.reset();
         tap(a, id);
         waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** The controller that drives a started screen's life (pause when covered, resume on return). */
-    static ActivityController<?> controllerOf(Activity a) {
-        return ReflectionHelpers.getField(shadowOf(a), "controller");
     }
 }

@@ -38,7 +38,7 @@ public class ForgetPasswordTest extends AccountTestBase {
         type(forget, R.id.confirmNewPwd, "xyz789");
         tap(forget, R.id.confirm);
         waitUntil(forget::isFinishing);
-        backTo(login);
+        backTo(login, forget);
 
         type(login, R.id.editUserId, account);
         type(login, R.id.editPassword, "abc123");

@@ -1,7 +1,6 @@
 package com.meltavan.immigrationwh.account;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.fad.androidlib.sharepreference.CommonPreferences;
@@ -12,7 +11,6 @@ import com.meltavan.immigrationwh.function.home.ui.activity.HomeActivity;
 import com.meltavan.immigrationwh.function.login_register.bean.info.UserInfo;
 import com.meltavan.immigrationwh.function.login_register.ui.LoginActivity;
 import com.meltavan.immigrationwh.function.user.ui.activity.UserCenterActivity;
-import com.meltavan.immigrationwh.tools.utils.MD5Util;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,7 +21,6 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The session: ended by a login on another device (code -9999, msg 230), or by logging out (msg 221). */
 public class SessionTest extends AccountTestBase {
@@ -36,12 +33,7 @@ public class SessionTest extends AccountTestBase {
     public void aLoginOnAnotherDeviceAsksThisOneToLogInAgain() {
         String account = loginNewUser();
         String oldSession = storedUser().getSessionid();
-        Map<String, String> p = new LinkedHashMap<>();
-        p.put("account", account);
-        p.put("deviceid", "another-device");
-        p.put("devicetype", "1");
-        p.put("password", MD5Util.toMd5Code("abc123").toUpperCase());
-        assertEquals("0", post("appuser/login", p).get("code").getAsString());
+        loginElsewhere(account);
 
         // the home screen's first request carries the ended session
         HomeActivity home = startAtHome();
@@ -52,14 +44,12 @@ public class SessionTest extends AccountTestBase {
 
         dialog.findViewById(R.id.btnSingle).performClick();
         assertTrue(dialog.isShowing());
-        controllerOf(home).pause();
-        Intent started = shadowOf(home).peekNextStartedActivityForResult().intent;
         LoginActivity login = next(home);
         type(login, R.id.editUserId, account);
         type(login, R.id.editPassword, "abc123");
         tap(login, R.id.loginBtn);
         waitUntil(login::isFinishing);
-        shadowOf(home).receiveResult(started, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        backTo(home, login);
         assertFalse(dialog.isShowing());
         assertTrue(server.sessionActive(storedUser().getSessionid()));
         assertFalse(server.sessionActive(oldSession));
@@ -85,7 +75,7 @@ public class SessionTest extends AccountTestBase {
         assertFalse(prefs().check(CommonPreferences.USER_INFO));
         waitUntil(() -> !server.sessionActive(user.getSessionid()));
 
-        backTo(home);
+        backTo(home, center);
         assertEquals(home.getString(R.string.name), text(home, R.id.userName));
     }
 }

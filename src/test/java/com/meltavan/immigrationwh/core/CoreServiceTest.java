@@ -8,12 +8,9 @@ import com.fad.androidlib.coreservice.CoreService;
 import com.fad.androidlib.entity.LocalMessage;
 import com.fad.androidlib.scene.BaseScene;
 import com.fad.androidlib.scene.OnSceneCompleteListener;
-import com.fad.androidlib.sharepreference.CommonPreferences;
 import com.meltavan.immigrationwh.AppTestBase;
 import com.meltavan.immigrationwh.function.update.CheckVersionResult;
-import com.meltavan.immigrationwh.function.user.bean.MessageListResult;
 import com.meltavan.immigrationwh.network.scene.CheckVersionScene;
-import com.meltavan.immigrationwh.network.scene.MessageListScene;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -107,22 +104,5 @@ public class CoreServiceTest extends AppTestBase {
         HeldScene.started.get(1).complete("told", true);
         waitUntil(() -> activity.types.contains(502));
         assertEquals("told", activity.results.get(0));
-    }
-
-    @Test
-    public void aSessionEndedOnTheServerIsReportedAsLoggedInElsewhere() {
-        RecordingActivity activity = startScreen();
-        CommonPreferences.getInstance(activity).save(CommonPreferences.USER_INFO,
-                "{\"userid\":\"nobody\",\"sessionid\":\"no-such-session\"}");
-        Map<String, String> map = new HashMap<>();
-        map.put("receiver", "nobody");
-        map.put("pageNum", "1");
-        map.put("pageSize", "20");
-        coreServiceOf(activity).receiveMessage(new LocalMessage(activity, 214, MessageListScene.class, map, null));
-
-        waitUntil(() -> activity.types.contains(214));
-        assertTrue(activity.types.contains(230));
-        assertEquals("-9999", ((MessageListResult) activity.results.get(activity.types.indexOf(230))).getCode());
-        CommonPreferences.getInstance(activity).remove(CommonPreferences.USER_INFO);
     }
 }

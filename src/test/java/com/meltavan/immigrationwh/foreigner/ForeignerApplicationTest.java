@@ -28,7 +28,6 @@ import com.meltavan.immigrationwh.tools.constants.Constants;
 import com.fad.androidlib.sharepreference.CommonPreferences;
 import com.soundcloud.android.crop.CropImageActivity;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -119,6 +118,7 @@ public class ForeignerApplicationTest extends AppTestBase {
             assertEquals(str(R.string.foreigner_waiting_for_review), text(detail, R.id.tvTitleHint));
             assertEquals(surnames[type].toUpperCase() + " ANNA", text(detail, R.id.tvName));
             assertEquals("1990-05-03", text(detail, R.id.tvDateOfBirth));
+            assertEquals("日本 JPN", text(detail, R.id.tvNationality));
             assertEquals("普通护照 Ordinary passport", text(detail, R.id.tvPassportType));
             assertEquals("E123456" + type, text(detail, R.id.tvPassportNO));
             assertEquals(business[type], text(detail, R.id.tvApplyForBusiness));
@@ -482,10 +482,7 @@ public class ForeignerApplicationTest extends AppTestBase {
             i++;
         }
         list.performItemClick(list.getChildAt(i), i, i);
-        assertTrue(choose.isFinishing());
-        shadowOf(form).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
-        // the form comes back to the front, as the system resumes it when the chooser closes
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(form);
+        backTo(form, choose);
     }
 
     /** Opens the unit picker (msg 1001 on the first tap) and picks the unit at index. */

@@ -18,16 +18,12 @@ import com.meltavan.immigrationwh.function.home.ui.activity.HomeActivity;
 import com.meltavan.immigrationwh.function.home.ui.activity.SplashActivity;
 import com.meltavan.immigrationwh.function.login_register.ui.LoginActivity;
 import com.meltavan.immigrationwh.function.guide.ui.activity.LicenseGuideStep1Activity;
-import com.meltavan.immigrationwh.tools.utils.MD5Util;
 import com.jude.rollviewpager.RollPagerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -66,6 +62,14 @@ public class HomeTest extends AppTestBase {
         waitUntil(() -> ((android.widget.ViewFlipper) home.findViewById(R.id.newsRollFlipper)).getChildCount() > 0);
         android.widget.ViewFlipper flipper = home.findViewById(R.id.newsRollFlipper);
         return text(flipper.getChildAt(0), R.id.tvContent);
+    }
+
+    /** Every headline the flipper holds, in its order. */
+    private static java.util.List<String> headlines(HomeActivity home) {
+        android.widget.ViewFlipper flipper = home.findViewById(R.id.newsRollFlipper);
+        java.util.List<String> list = new java.util.ArrayList<>();
+        for (int i = 0; i < flipper.getChildCount(); i++) list.add(text(flipper.getChildAt(i), R.id.tvContent));
+        return list;
     }
 
     @Test
@@ -144,11 +148,23 @@ public class HomeTest extends AppTestBase {
         // runs, and a move that re-posts itself until its time is up would never end.
         ptr.setDurationToClose(0);
         ptr.setDurationToCloseHeader(0);
+        java.util.List<String> shown = headlines(home);
+        assertEquals(5, shown.size());
+        View first = ((android.widget.ViewFlipper) home.findViewById(R.id.newsRollFlipper)).getChildAt(0);
         pull(ptr);
         assertTrue(ptr.isRefreshing());
         idle(1900);
         waitUntil(() -> prefs().check(CommonPreferences.HOME_INFO));
         waitUntil(() -> !ptr.isRefreshing());
+        // The reloaded headlines take the place of the old ones.
+        waitUntil(() -> ((android.widget.ViewFlipper) home.findViewById(R.id.newsRollFlipper)).indexOfChild(first) < 0);
+        assertEquals(shown, headlines(home));
+
+        // The next start shows the cache (here with another headline), then just the reply's.
+        prefs().save(CommonPreferences.HOME_INFO, prefs().get(CommonPreferences.HOME_INFO).replace(shown.get(0), "旧头条"));
+        HomeActivity again = startAtHome();
+        waitUntil(() -> !headlines(again).isEmpty() && !headlines(again).contains("旧头条"));
+        assertEquals(shown, headlines(again));
     }
 
     private static void pull(View v) {
@@ -165,13 +181,7 @@ public class HomeTest extends AppTestBase {
         startAtHome();
         waitUntil(() -> prefs().check(CommonPreferences.HOME_INFO));
         // The next start's reload fails: this device's session was ended by a login elsewhere.
-        String account = loginNewUser();
-        Map<String, String> p = new LinkedHashMap<>();
-        p.put("account", account);
-        p.put("deviceid", "another-device");
-        p.put("devicetype", "1");
-        p.put("password", MD5Util.toMd5Code("abc123").toUpperCase());
-        assertEquals("0", post("appuser/login", p).get("code").getAsString());
+        loginElsewhere(loginNewUser());
         ShadowToast.reset();
 
         HomeActivity home = startAtHome();

@@ -21,9 +21,7 @@ import com.soundcloud.android.crop.Crop;
 import com.soundcloud.android.crop.CropImageActivity;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -36,7 +34,6 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the mine tab's tests share: the user's taps that the host or a dialog stands between. */
@@ -63,24 +60,6 @@ abstract class MineTestBase extends AppTestBase {
         home.findViewById(R.id.tab_btn_forth).performClick();
         idle(0);
         return home;
-    }
-
-    /** The user is back on {@code screen} after {@code closed} finished: the one resumes, the other goes. */
-    static void backTo(Activity screen, Activity closed) {
-        assertTrue(closed.getClass().getSimpleName() + " is still open", closed.isFinishing());
-        controller(screen).pause().resume();
-        controller(closed).pause().stop().destroy();
-        idle(0);
-    }
-
-    /** As backTo, with the result {@code closed} set going back to {@code screen}, which asked for it. */
-    static void backWithResult(Activity screen, Activity closed) {
-        shadowOf(screen).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
-        backTo(screen, closed);
-    }
-
-    private static ActivityController<?> controller(Activity activity) {
-        return ReflectionHelpers.getField(shadowOf(activity), "controller");
     }
 
     /** Taps the view showing this text in the latest dialog (an action sheet, a prompt). */

@@ -54,7 +54,7 @@ public class PasswordTest extends MineTestBase {
         waitUntil(() -> change.getString(R.string.modification_success).equals(dialogText()));
         tapInDialog(change.getString(R.string.common_confirm));
         assertFalse(CommonPreferences.getInstance(change).check(CommonPreferences.USER_INFO));
-        backWithResult(center, change);
+        backTo(center, change);
         backTo(home, center);
 
         assertEquals(home.getString(R.string.name), ((TextView) home.findViewById(R.id.userName)).getText().toString());

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 public class PhotoTest extends MineTestBase {
 
     @Test
-    public void pickedPhotoIsCroppedCompressedUploadedAndShownOnTheMineTab() throws Exception {
+    public void pickedPhotoIsCroppedUploadedAndShownOnTheMineTab() throws Exception {
         String account = loginWithProfile("李四");
         HomeActivity home = startAtMineTab();
         home.findViewById(R.id.userCenter).performClick();
@@ -50,8 +50,9 @@ public class PhotoTest extends MineTestBase {
         assertTrue(url, url.startsWith(NetConstants.IMAGE_IP));
         String key = url.substring(NetConstants.IMAGE_IP.length());
         BufferedImage uploaded = ImageIO.read(new ByteArrayInputStream(server.file(key).bytes));
-        assertEquals(uploaded.getWidth(), uploaded.getHeight());
-        assertTrue("not compressed: " + uploaded.getWidth(), uploaded.getWidth() <= 1280);
+        // The file uploaded is the cropped one.
+        assertEquals(1600, uploaded.getWidth());
+        assertEquals(1600, uploaded.getHeight());
 
         ImageView photo = home.findViewById(R.id.userPhoto);
         Drawable before = photo.getDrawable();

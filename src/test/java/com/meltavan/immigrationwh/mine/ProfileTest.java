@@ -35,14 +35,14 @@ public class ProfileTest extends MineTestBase {
         assertEquals(name.getString(R.string.has_none_update), ShadowToast.getTextOfLatestToast());
         ((TextView) name.findViewById(R.id.editText)).setText("张三");
         name.findViewById(R.id.tv_right).performClick();
-        backWithResult(center, name);
+        backTo(center, name);
 
         center.findViewById(R.id.nationality).performClick();
         UpdatenNationalityActivity nationality = next(center);
         ListView list = nationality.findViewById(R.id.nationalityList);
         String chosen = (String) list.getAdapter().getItem(1);
         list.performItemClick(null, 1, 1);
-        backWithResult(center, nationality);
+        backTo(center, nationality);
 
         center.findViewById(R.id.gender).performClick();
         pickOption(1);

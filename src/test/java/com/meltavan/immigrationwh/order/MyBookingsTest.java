@@ -13,7 +13,6 @@ import com.meltavan.immigrationwh.function.person_order.bean.OrderInfo;
 import com.meltavan.immigrationwh.function.person_order.ui.activity.MyOrderDetailActivity;
 import com.meltavan.immigrationwh.function.person_order.ui.activity.MyOrderListActivity;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -105,9 +104,7 @@ public class MyBookingsTest extends BookingFlow {
         waitUntil(detail::isFinishing);
         assertEquals(110, shadowOf(detail).getResultCode());
         assertEquals(taken + 1, server.slotCount("42011", b.get("yyrq"), "10:00-11:00"));
-        // The system hands the result to the list and resumes it, as the detail has closed.
-        shadowOf(list).receiveResult(detail.getIntent(), 110, null);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        backTo(list, detail);
         waitUntil(() -> ((TextView) row(list, 0).findViewById(R.id.state)).getText().toString().equals("已取消"));
         assertEquals(GREY, ((TextView) row(list, 0).findViewById(R.id.state)).getCurrentTextColor());
 

@@ -73,8 +73,8 @@ public class NewsRollFlipper extends ViewFlipper {
         if (infos == null || infos.size() == 0) {
             return;
         }
+        removeAllViews();
         final int size = infos.size();
-        // Views are appended, so a second call adds to the items already shown.
         for (int i = 0; i < size; i++) {
             final int position = i;
             HomeWuhanNewsInfo info = infos.get(position);

@@ -40,15 +40,12 @@ public class ChooseNationalityActivity extends BaseWhcrjActivity {
     protected void initParam() {
         super.initParam();
         chooseType = getIntent().getIntExtra("choose_type", ForeignerOrderStep1.NATIONALITY);
-        // The list follows the app language. LANGUAGE is not saved anywhere yet, so anything but
-        // "en" gets the Chinese list.
+        // The list follows the app language, which the application saves as Chinese on the first
+        // start; "en" gets the English list.
         if (Constants.EN.equals(commonPreferences.get(CommonPreferences.LANGUAGE))) {
             infos = NationalityUtils.getNationalityENInfo(this);
         } else {
             infos = NationalityUtils.getNationalityInfo(this);
-        }
-        if (infos == null) {
-            infos = new ArrayList<>();
         }
     }
 

@@ -88,7 +88,7 @@ public class ForeignerHistoryListActivity extends BaseWhcrjActivity implements O
     private void net_getOrderList() {
 
         Map<String, String> map = new HashMap<>();
-        map.put("wgr_userid", userInfo.getUserid());
+        map.put("Wgr_userid", userInfo.getUserid());
         map.put("pageNum", pageNum + "");
         map.put("pageSize", pageSize + "");
 

@@ -1,7 +1,6 @@
 package com.meltavan.immigrationwh.function.home.ui.adapter;
 
 import android.content.Context;
-import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,15 +57,5 @@ public class LiveCommunityItemViewAdapter extends PagerAdapter {
     public boolean isViewFromObject(View arg0, Object arg1) {
         // Each page object is the view itself.
         return arg0 == arg1;
-    }
-
-    @Override
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {
-    }
-
-    @Override
-    public Parcelable saveState() {
-        // No state is saved; each page view keeps its own list.
-        return null;
     }
 }

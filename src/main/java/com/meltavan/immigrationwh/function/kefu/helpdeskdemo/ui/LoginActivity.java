@@ -22,8 +22,6 @@ import com.google.gson.Gson;
  */
 public class LoginActivity extends BaseWhcrjActivity {
 
-    private static final String TITLE = "在线客服";
-
     private TextView tvStatus;
     private ProgressBar progress;
     private UserInfo userInfo;
@@ -46,7 +44,7 @@ public class LoginActivity extends BaseWhcrjActivity {
     protected void initView() {
         super.initView();
         setContentView(R.layout.activity_kefu_login);
-        setTitleBarStyle(101, TITLE, null, null, null);
+        setTitleBarStyle(101, getString(R.string.kefu_title), null, null, null);
         tvStatus = (TextView) findViewById(R.id.tvStatus);
         progress = (ProgressBar) findViewById(R.id.progress);
     }
@@ -62,7 +60,7 @@ public class LoginActivity extends BaseWhcrjActivity {
      */
     private void login() {
         progress.setVisibility(View.VISIBLE);
-        tvStatus.setText("正在连接客服…");
+        tvStatus.setText(R.string.kefu_connecting);
         String user = userInfo == null ? "" : userInfo.getUserid();
         String password = userInfo == null ? "" : userInfo.getSessionid();
         ChatClient.getInstance().login(user, password, new ChatClient.Callback() {
@@ -74,7 +72,7 @@ public class LoginActivity extends BaseWhcrjActivity {
                 }
                 progress.setVisibility(View.GONE);
                 Intent it = new Intent(LoginActivity.this, ConversationActivity.class);
-                it.putExtra(ConversationActivity.EXTRA_TITLE, TITLE);
+                it.putExtra(ConversationActivity.EXTRA_TITLE, getString(R.string.kefu_title));
                 startActivity(it);
                 finish();
             }

@@ -398,8 +398,9 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    // cropped photo is ready: show it (imagePath already holds the compressed file)
+                    // cropped photo is ready: show it and remember its path
                     Glide.with(getApplicationContext()).load(msg.getData().get("uri")).into(userPhoto);
+                    imagePath = msg.getData().getString("uri_path");
                     break;
             }
             super.handleMessage(msg);
