@@ -1,9 +1,9 @@
 /*
  * Stand-in for the exit-entry office's backend, used by the tests and by the start command.
  * It is not the real server. This class holds all of its state: the seed content read from the
- * JSON files in the seed folder (and the app's nationality list), and what the app's calls add (users, sessions, codes, files,
- * bookings, slot counts, messages, feedback, foreigner applications). One lock guards it all:
- * StandInServer runs every call inside synchronized (store).
+ * JSON files in the seed folder (and the app's nationality list), and what the app's calls add
+ * (users, sessions, codes, files, bookings, slot counts, messages, feedback, foreigner
+ * applications). One lock guards it all: StandInServer runs every call inside synchronized (store).
  */
 package standin;
 
