@@ -107,7 +107,7 @@ public class BookAgreementActivity extends BaseTitleActivity implements View.OnC
                 finishWithAnimation();
             } else {
                 if (agreementResult.isSuccess()) {
-                    webView.loadData(agreementResult.getData().getContent(), "text/html; charset=UTF-8", null);
+                    webView.loadDataWithBaseURL(null, agreementResult.getData().getContent(), "text/html", "UTF-8", null);
                 } else {
                     CommonUtils.showToast(BookAgreementActivity.this, R.mipmap.ic_action_info,
                             agreementResult.getMsg());

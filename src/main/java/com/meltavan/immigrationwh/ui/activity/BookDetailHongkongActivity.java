@@ -535,8 +535,8 @@ public class BookDetailHongkongActivity extends BaseTitleActivity implements
                 // The pass number is trimmed the same way as in validateInput, so a value that
                 // passed validation is never empty here. The end date is sent as shown in the text
                 // view: today's date unless the dialog or the restored data changed it.
-                dataMap.put("GA_ZJ",curPassNumberInput.getEditableText().toString().trim());
-                dataMap.put("GA_RQ",curPassEndDateText.getText().toString());
+                dataMap.put("ga_zj",curPassNumberInput.getEditableText().toString().trim());
+                dataMap.put("ga_rq",curPassEndDateText.getText().toString());
                 // Only-endorse always sends "4" for both certificate keys, a value the certificate
                 // group itself never produces.
                 dataMap.put("ga_bzlx", "4");

@@ -57,7 +57,7 @@ public class ForgetPwdActivity extends BaseTitleActivity implements View.OnClick
             showMessageDialog(getResources().getString(R.string.need_new_password));
             return;
         }
-        if (!newPwdEdit.getEditableText().toString().equals(confirmPwdEdit.getEditableText().toString().trim())) {
+        if (!newPwdEdit.getEditableText().toString().trim().equals(confirmPwdEdit.getEditableText().toString().trim())) {
             showMessageDialog(getResources().getString(R.string.need_to_same));
             return;
         }

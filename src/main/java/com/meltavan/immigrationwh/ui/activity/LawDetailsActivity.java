@@ -30,7 +30,7 @@ public class LawDetailsActivity extends BaseTitleActivity {
         webSettings.setDefaultTextEncodingName("UTF-8");
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
-        webView.loadData(lawInfo.getZw(), "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, lawInfo.getZw(), "text/html", "UTF-8", null);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class LawDetailsActivity extends BaseTitleActivity {
                     if (lawDetailsResult.getRows() != null) {
                         LawDetailsInfo lawDetailsInfo = lawDetailsResult.getRows().get(0);
                         String zwString = lawDetailsInfo.getZw();
-                        webView.loadData(zwString, "text/html; charset=UTF-8", null);
+                        webView.loadDataWithBaseURL(null, zwString, "text/html", "UTF-8", null);
                     }
                 } else {
                     CommonUtils.showInfo(this, R.mipmap.ic_action_info, lawDetailsResult.getMsg());

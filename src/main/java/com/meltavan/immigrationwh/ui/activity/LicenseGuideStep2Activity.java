@@ -10,6 +10,7 @@ import com.meltavan.immigrationwh.tools.bean.GuideDetailsInfo;
 import com.meltavan.immigrationwh.tools.bean.GuideTitleInfo;
 import com.meltavan.immigrationwh.tools.bean.LocalMessage;
 import com.meltavan.immigrationwh.tools.bean.result.GuideDetailsResult;
+import com.meltavan.immigrationwh.tools.util.CommonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,10 +65,13 @@ public class LicenseGuideStep2Activity extends BaseTitleActivity {
                     GuideDetailsInfo guideDetailsInfo = guideDetailsResult.getData();
                     if (guideDetailsInfo != null) {
                         String zwString = guideDetailsInfo.getZw();
-                        webView.loadData(zwString, "text/html; charset=UTF-8", null);
+                        webView.loadDataWithBaseURL(null, zwString, "text/html", "UTF-8", null);
                     } else {
                         showMessageDialogWithListener(getString(R.string.none_details));
                     }
+                } else {
+                    CommonUtils.showInfo(this, R.mipmap.ic_action_info, guideDetailsResult.getMsg());
+                    finishWithAnimation();
                 }
                 break;
         }

@@ -165,7 +165,8 @@ public class NearbyPointActivity extends BaseTitleActivity implements View.OnCli
 		}
 		
 		if (intent.getStringExtra("TAG").equals("TansactionPoint")) { // 单个分局时移动地图中心
-			if ((subStations.get(0).getDzjd() != null) && (subStations.get(0).getDzwd() != null)) {
+			if ((subStations.get(0).getDzjd() != null) && (subStations.get(0).getDzwd() != null)
+					&& !subStations.get(0).getDzjd().equalsIgnoreCase("null") && !subStations.get(0).getDzwd().equalsIgnoreCase("null")) {
 				double Lng = Double.parseDouble(subStations.get(0).getDzjd());
 				double lat = Double.parseDouble(subStations.get(0).getDzwd());
 				// Places the "my location" dot on the station itself, with fixed accuracy 100 and
@@ -272,7 +273,8 @@ public class NearbyPointActivity extends BaseTitleActivity implements View.OnCli
 	public void resetOverlay(View view) {
 		clearOverlay(null);
 		if (intent.getStringExtra("TAG").equals("TansactionPoint")) {
-			subStations = (ArrayList<SubStationInfo>) intent.getSerializableExtra("subStationInfo");
+			subStations = new ArrayList<SubStationInfo>();
+			subStations.add((SubStationInfo) intent.getSerializableExtra("subStationInfo"));
 			showSubStations(subStations);
 		} else {
 			requestSubStations();

@@ -27,8 +27,8 @@ public class OrderNationalityErrorActivity extends BaseTitleActivity {
 		webSettings.setUseWideViewPort(true);
 		webSettings.setDefaultTextEncodingName("UTF-8");
 		webSettings.setTextZoom(200);
-		// The charset in the MIME type makes the page decode as UTF-8.
-		webView.loadData(HtmlTextLoader.load(this).getText(), "text/html; charset=UTF-8", null);
+		// The encoding argument makes the page decode as UTF-8.
+		webView.loadDataWithBaseURL(null, HtmlTextLoader.load(this).getText(), "text/html", "UTF-8", null);
 		
 		finishButton = (Button) findViewById(R.id.finish);
 		finishButton.setOnClickListener(new FinishClickListener(this));

@@ -38,6 +38,7 @@ import com.meltavan.immigrationwh.tools.util.FontUtil;
 import com.meltavan.immigrationwh.tools.util.IdCardUtil;
 import com.meltavan.immigrationwh.tools.util.UserStatusUtil;
 import com.meltavan.immigrationwh.tools.util.UserUtil;
+import com.meltavan.immigrationwh.tools.utils.IdcardUtils;
 import com.meltavan.immigrationwh.ui.adapter.StationBookAdapter;
 import com.meltavan.immigrationwh.ui.adapter.UserStatusAdapter;
 import com.meltavan.immigrationwh.ui.widget.AddressDialog;
@@ -357,6 +358,7 @@ public class OrderPersonalActivity extends BaseTitleActivity implements View.OnC
             }
 
             public void afterTextChanged(Editable s) {
+                guardianAge = IdcardUtils.getAgeByIdCard(s.toString().trim());
             }
         });
 
@@ -451,7 +453,7 @@ public class OrderPersonalActivity extends BaseTitleActivity implements View.OnC
                     if(result.getData()!=null){
                         // The charset is given in the MIME type so the UTF-8 agreement HTML is
                         // decoded correctly.
-                        agreementWebView.loadData(result.getData().getContent(),"text/html; charset=UTF-8", null);
+                        agreementWebView.loadDataWithBaseURL(null, result.getData().getContent(), "text/html", "UTF-8", null);
                     }
                 } else {
                     CommonUtils.showToast(this, R.mipmap.ic_action_info, result.getMsg());
@@ -639,6 +641,8 @@ public class OrderPersonalActivity extends BaseTitleActivity implements View.OnC
                             if (null == endDate || "".equals(endDate.trim())) {
                                 return;
                             }
+                            residentialStartDate = startDate;
+                            residentialEndDate = endDate;
                             residentialPassLimitView.setText(startDate + "至" + endDate);
                         }
                     }, true, true).show();

@@ -82,10 +82,11 @@ public class OrderStepActivity extends BaseTitleActivity implements View.OnClick
 		chinaLayout.setOnClickListener(this);
 		hongkongLayout.setOnClickListener(this);
 		taiwanLayout.setOnClickListener(this);
+		inviteLayout.setOnClickListener(this);
 		chinaCheck.setOnCheckedChangeListener(this);
 		hongkongCheck.setOnCheckedChangeListener(this);
 		taiwanCheck.setOnCheckedChangeListener(this);
-		inviteCheck.setOnClickListener(this);
+		inviteCheck.setOnCheckedChangeListener(this);
 		
 		step3LastButton = (Button) findViewById(R.id.btn_step3_last);
 		step3LastButton.setOnClickListener(this);

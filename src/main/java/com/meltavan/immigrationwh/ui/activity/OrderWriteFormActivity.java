@@ -394,11 +394,11 @@ public class OrderWriteFormActivity extends BaseTitleActivity implements View.On
 		if (group3Code != 0) thirdGroup = group3Code + "," + thirdGroupCode + "," + twType + "|";
 		
 		ywlx = firstGroup + hkGroup + amGroup + thirdGroup;
-		// Drops the trailing "|" left by the last segment. This relies on at least one of the four
-		// codes being nonzero, so that some segment was appended. Example: codes 1, 2, 0, 0 with
+		// Drops the trailing "|" left by the last segment, if any segment was appended (with all
+		// four codes 0 the string stays empty). Example: codes 1, 2, 0, 0 with
 		// firstGroupCode 2, secondGroupCode 1, hkSubType 3 and hkDuration 2 build "1,2|2,1,3,2|",
 		// which becomes "1,2|2,1,3,2".
-		ywlx = ywlx.substring(0, ywlx.length() -1);
+		if (ywlx.length() > 0) ywlx = ywlx.substring(0, ywlx.length() -1);
 		
 		return ywlx;
 	}
@@ -413,7 +413,7 @@ public class OrderWriteFormActivity extends BaseTitleActivity implements View.On
 		}else {
 			showLoading(R.string.loading_pass_need_read, false, true);
 		}
-		String ywlx = buildOrderTypeCode(group1Code, hkCode, amCode, group3Code, selectedItems, hkSubType, amSubType, twType, hkDuration, amDuration);
+		String ywlx = buildOrderTypeCode(group1Code, group2Checked ? hkCode : 0, group2Checked ? amCode : 0, group3Code, selectedItems, hkSubType, amSubType, twType, hkDuration, amDuration);
 		Map<String, String> maps = new HashMap<String, String>();
 		// Requires the OrderSuccessInfo extra passed to this activity.
 		maps.put("sqzjid", orderInfo.getSqzjid());

@@ -55,7 +55,7 @@ public class WelcomActivity extends BaseActivity implements View.OnClickListener
         pages.add(view3);
 
         pager.setAdapter(new GuidePagerAdapter(pages));
-        pager.a(new PagerPageChangeListener(this));
+        pager.addOnPageChangeListener(new PagerPageChangeListener(this));
     }
 
 

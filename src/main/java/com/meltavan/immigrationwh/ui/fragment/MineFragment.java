@@ -108,10 +108,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 			dismissProgress();
 			CheckVersionResult result = (CheckVersionResult) object;
 			if (result.isSuccess()) {
-				// Only the "no newer version" case gives a message; a higher server version shows
-				// nothing here.
+				// Tells either that this is the latest version or which newer version the server has.
 				if (result.getData().getVersion() <= CommonUtils.getVersionCode(getActivity())) {
 					showAlert(getString(R.string.isNoVersion) + CommonUtils.getVersionName(getActivity()));
+				} else {
+					showAlert(getString(R.string.hasNewVersion) + result.getData().getVersionname());
 				}
 			} else {
 				showAlert(result.getMsg());
