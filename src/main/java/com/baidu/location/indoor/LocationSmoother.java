@@ -116,6 +116,23 @@ public class LocationSmoother
       return v2.add(v4).add(v5);
    }
 
+   /**
+    * Takes bdloc as the anchor; the first one after a reset also places the estimate there.
+    * Polling starts if it is not running.
+    */
+   public void update(BDLocation bdloc)
+   {
+      lastLocation = bdloc;
+      anchor = new Vec2(bdloc.getLatitude(), bdloc.getLongitude());
+      if(estimate == null)
+         estimate = new Vec2(anchor);
+      if(!running)
+      {
+         running = true;
+         handler.post(pollRunnable);
+      }
+   }
+
    public void stop()
    {
       if(running)

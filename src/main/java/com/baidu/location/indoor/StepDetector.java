@@ -47,7 +47,7 @@ public class StepDetector
    private long lastStepTime;
    private StepListener stepListener;
    Sensor magSensor;
-   private int stepCount;
+   private volatile int stepCount;
    private int stepWindowCount;
    private double[] peaks;
    private double magnitudeWindow[];

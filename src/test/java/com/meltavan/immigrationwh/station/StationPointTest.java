@@ -32,9 +32,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +59,8 @@ public class StationPointTest extends AppTestBase {
 
     @Test
     public void listFiltersByDistrictAndSortsNearestFirst() {
+        // the device writes decimals with a comma
+        Locale.setDefault(Locale.GERMANY);
         StationPointListActivity list = openList();
         assertEquals(Arrays.asList("市民之家出入境服务窗口", "江岸区出入境接待大厅", "江汉区出入境接待大厅", "硚口区出入境接待大厅",
                 "武昌区出入境接待大厅", "洪山区出入境接待大厅", "光谷出入境自助服务点", "中南路出入境自助服务点"), rows(list, R.id.name));
@@ -72,6 +76,8 @@ public class StationPointTest extends AppTestBase {
         // 洪山区 among the located city's districts, appended after Wuhan's own list
         choose(list, 0, "洪山区");
         assertEquals(Arrays.asList("洪山区出入境接待大厅", "光谷出入境自助服务点"), rows(list, R.id.name));
+        // 光谷 has no phone: its reused row shows none
+        assertEquals(Arrays.asList("电话：027-85550015", ""), rows(list, R.id.tel));
         assertEquals("洪山区", tab(list, 0).getText().toString());
         // the located city itself: the whole city again
         choose(list, 0, "武汉市");
@@ -110,6 +116,27 @@ public class StationPointTest extends AppTestBase {
         tapMarker(map, 3);
         assertEquals("硚口区出入境接待大厅", text(map, R.id.tvStationName));
         assertEquals(View.GONE, map.findViewById(R.id.tvOrder).getVisibility());
+    }
+
+    @Test
+    public void mapOfOfficesLackingCoordinatesOrTypeBeforeAnyFix() {
+        // the first office has no coordinates, so no marker; the second has no type
+        BaiduMapActivity map = openMap("map_by_station_icon", "intent_station_point_list", new ArrayList<>(Arrays.asList(
+                office("无坐标服务点", null, null), office("无类型服务点", "114.3000", "30.6000"))));
+        assertEquals(1, markers(map).size());
+        tapMarker(map, 0);
+        assertEquals("无类型服务点", text(map, R.id.tvStationName));
+
+        // no fix yet: the route waits for one
+        map.findViewById(R.id.tvNavigation).performClick();
+        assertEquals("正在定位，请稍候…", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void officeWithEmptyCoordinatesOpensTheMapWithoutIt() {
+        BaiduMapActivity map = openMap("map_by_station_list", "subStationInfo", office("无坐标服务点", "", ""));
+        assertEquals("错误 地址有误", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, map.findViewById(R.id.llStationData).getVisibility());
     }
 
     @Test
@@ -230,6 +257,23 @@ public class StationPointTest extends AppTestBase {
         SwipeRefreshLayout swipe = find(a.findViewById(R.id.stationPointList), SwipeRefreshLayout.class);
         waitUntil(() -> !swipe.isRefreshing());
         idle(100);
+    }
+
+    /** An office as the server may send it: a name and coordinates, no type. */
+    private static StationPointInfo office(String name, String dzjd, String dzwd) {
+        StationPointInfo office = new StationPointInfo();
+        office.setFjname(name);
+        office.setDzjd(dzjd);
+        office.setDzwd(dzwd);
+        return office;
+    }
+
+    /** The map as the list opens it, in this mode (TAG) with this extra. */
+    private static BaiduMapActivity openMap(String tag, String key, Serializable value) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaiduMapActivity.class);
+        intent.putExtra("TAG", tag);
+        intent.putExtra(key, value);
+        return launch(intent);
     }
 
     private static List<Marker> markers(BaiduMapActivity map) {

@@ -68,6 +68,7 @@ public class BaiduMapActivity extends BaseWhcrjActivity implements View.OnClickL
      */
     public MyLocationListenner myListener;
     private List<Marker> markers = new ArrayList<>();
+    private List<StationPointInfo> markerStations = new ArrayList<>(); //markers中各标记对应的网点
     boolean isFirstLoc = true;// 是否首次定位
     private Intent it;                    //启动该activity的intent
     private ArrayList<StationPointInfo> data = null;  //代办点列表
@@ -244,7 +245,12 @@ public class BaiduMapActivity extends BaseWhcrjActivity implements View.OnClickL
                 break;
             case R.id.tvNavigation:
                 // The route starts at the location client's last fix and ends at the selected
-                // station. Dzwd is the latitude and Dzjd the longitude.
+                // station. Dzwd is the latitude and Dzjd the longitude. Before the first fix it
+                // waits for one.
+                if (mLocClient.getLastKnownLocation() == null) {
+                    ToastUtils.showToast(BaiduMapActivity.this, getString(R.string.location_ing));
+                    break;
+                }
                 startRoutePlanTransit(mLocClient.getLastKnownLocation().getLatitude(), mLocClient.getLastKnownLocation().getLongitude(), Double.parseDouble(currentStationInfo.getDzwd()), Double.parseDouble(currentStationInfo.getDzjd()));
                 break;
             case R.id.closeIcon:
@@ -326,8 +332,7 @@ public class BaiduMapActivity extends BaseWhcrjActivity implements View.OnClickL
      */
     public void initOverlay(final ArrayList<StationPointInfo> result) {
         // Only stations whose coordinates are not null, empty or "null" get a marker. Fjlx "1"
-        // gets the bd1 icon and any other value gets bd2, so getFjlx() must be non-null for these
-        // stations.
+        // gets the bd1 icon and any other value, null included, gets bd2.
         for (int i = 0; i < result.size(); i++) {
             if ((result.get(i).getDzjd() != null && result.get(i).getDzwd() != null)
                     && !result.get(i).getDzjd().equalsIgnoreCase("null")
@@ -340,7 +345,7 @@ public class BaiduMapActivity extends BaseWhcrjActivity implements View.OnClickL
                 // longitude.
                 LatLng ll = new LatLng(wd, jd);
                 MarkerOptions oo;
-                if (result.get(i).getFjlx().equals("1")) {
+                if ("1".equals(result.get(i).getFjlx())) {
                     oo = new MarkerOptions().position(ll).icon(bd1)
                             .zIndex(10).draggable(true);
                 } else {
@@ -349,6 +354,7 @@ public class BaiduMapActivity extends BaseWhcrjActivity implements View.OnClickL
                 }
                 mMarker = (Marker) mBaiduMap.addOverlay(oo);
                 markers.add(mMarker);
+                markerStations.add(result.get(i));
             }
         }
         // In list mode the first station is the focus. Its position is written as the location
@@ -357,8 +363,10 @@ public class BaiduMapActivity extends BaseWhcrjActivity implements View.OnClickL
         if (flag.equals("map_by_station_list")) {
             if (result.get(0).getDzjd() != null
                     && result.get(0).getDzwd() != null
-                    && !result.get(0).getDzjd().equals("NULL")
-                    && !result.get(0).getDzwd().equals("NULL")) {
+                    && !result.get(0).getDzjd().equalsIgnoreCase("null")
+                    && !result.get(0).getDzjd().equals("")
+                    && !result.get(0).getDzwd().equalsIgnoreCase("null")
+                    && !result.get(0).getDzwd().equals("")) {
                 double jd1 = Double.parseDouble(result.get(0)
                         .getDzjd());
                 double wd1 = Double.parseDouble(result.get(0)
@@ -381,8 +389,8 @@ public class BaiduMapActivity extends BaseWhcrjActivity implements View.OnClickL
             }
         }
 
-        // The listener is replaced on each call and captures this call's result list. A tapped
-        // marker's index in markers is used as the index into result.
+        // The listener is replaced on each call. A tapped marker's index in markers is used as
+        // the index into markerStations, which holds each marker's station.
         mBaiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(final Marker marker) {
@@ -392,12 +400,12 @@ public class BaiduMapActivity extends BaseWhcrjActivity implements View.OnClickL
                 TextView tv = (TextView) view.findViewById(R.id.tv);
                 for (int j = 0; j < markers.size(); j++) {
                     if (marker == markers.get(j)) {
-                        currentStationInfo = result.get(j);
+                        currentStationInfo = markerStations.get(j);
                         String a;
                         // A name that is null, empty, "NULL" or "null" leaves the bubble text at
                         // its layout default.
-                        if (result.get(j).getFjname() != null) {
-                            a = result.get(j).getFjname().toString().trim();
+                        if (currentStationInfo.getFjname() != null) {
+                            a = currentStationInfo.getFjname().toString().trim();
                         } else {
                             a = "";
                         }
@@ -461,10 +469,11 @@ public class BaiduMapActivity extends BaseWhcrjActivity implements View.OnClickL
      * 清除所有Overlay
      */
     public void clearOverlay(View view) {
-        // Empties both the map and markers, so marker indices restart at zero for the next
-        // initOverlay.
+        // Empties the map, markers and their stations, so marker indices restart at zero for the
+        // next initOverlay.
         mBaiduMap.clear();
         markers.clear();
+        markerStations.clear();
     }
 
     /**

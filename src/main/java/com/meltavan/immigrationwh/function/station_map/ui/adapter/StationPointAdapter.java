@@ -17,6 +17,8 @@ import com.zly.www.easyrecyclerview.adapter.CommonAdapter;
 import com.zly.www.easyrecyclerview.adapter.viewholder.BaseViewHolder;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 子站列表适配器
@@ -46,10 +48,12 @@ public class StationPointAdapter extends CommonAdapter<StationPointInfo, Station
         Glide.with(context).load(stationPointInfo.getImg_url()).into(holder.img);
         holder.name.setText(stationPointInfo.getFjname());
         holder.address.setText(context.getString(R.string.address_colon)+stationPointInfo.getFjdz());
-        // getFjphone() must not be null. When it is empty, the tel view is left as it was rather
-        // than cleared.
+        // getFjphone() must not be null. When it is empty, the tel view is cleared, because row
+        // views are reused.
         if (!stationPointInfo.getFjphone().equals("")) {
             holder.tel.setText(context.getString(R.string.tel_colon)+stationPointInfo.getFjphone());
+        } else {
+            holder.tel.setText("");
         }
 
 
@@ -64,8 +68,8 @@ public class StationPointAdapter extends CommonAdapter<StationPointInfo, Station
                 // Math.floor returns a double, so 532.7 shows as "532.0m".
                 holder.distance.setText(Math.floor(distance) + "m");
             } else {
-                DecimalFormat decimalFormat = new DecimalFormat(".#");
-                // Rounds to one decimal with the default-locale format, then reparses: 1234 gives
+                DecimalFormat decimalFormat = new DecimalFormat(".#", DecimalFormatSymbols.getInstance(Locale.ROOT));
+                // Rounds to one decimal with a point whatever the locale, then reparses: 1234 gives
                 // "1.2km", and 2000 gives "2" and then "2.0km".
                 double c = Double.parseDouble(decimalFormat.format(distance / 1000));
                 holder.distance.setText(c + "km");
