@@ -34,6 +34,7 @@ public class CommonNetImp implements CommonNetInterface {
     @Override
     public void cancelTask() {
         commonNetRequest.cancelAllTask();
+        multiPartNetRequest.cancelAllTask();
     }
 
     @Override

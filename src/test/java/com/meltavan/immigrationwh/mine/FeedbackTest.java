@@ -1,19 +1,26 @@
 package com.meltavan.immigrationwh.mine;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.function.home.ui.activity.HomeActivity;
+import com.meltavan.immigrationwh.function.login_register.ui.LoginActivity;
 import com.meltavan.immigrationwh.function.user.ui.activity.FeedBackActivity;
 import com.meltavan.immigrationwh.tools.utils.UserUtils;
+import com.soundcloud.android.crop.Crop;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -21,6 +28,9 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class FeedbackTest extends MineTestBase {
 
@@ -71,5 +81,76 @@ public class FeedbackTest extends MineTestBase {
         for (String key : keys) {
             assertNotNull(key, server.file(key));
         }
+    }
+
+    @Test
+    public void feedbackRefusedByTheServerIsSentAgainWithItsImageUploadedOnce() throws Exception {
+        String account = loginNewUser();
+        HomeActivity home = startAtMineTab();
+        home.findViewById(R.id.feedbackCenter).performClick();
+        FeedBackActivity feedback = next(home);
+        RecyclerView images = feedback.findViewById(R.id.recImg);
+        addSlot(images).performClick();
+        tapInDialog("从相册中选择");
+        pickFromGallery(feedback, writeJpeg(new File(feedback.getCacheDir(), "gallery/1.jpg"), 800, 600));
+        cropSquare(feedback, 600);
+        waitUntil(() -> images.getAdapter().getItemCount() == 2);
+        ((TextView) feedback.findViewById(R.id.editContent)).setText("预约页面打不开");
+
+        // the image is uploaded; before the screen sends the feedback, the account logs in elsewhere
+        int files = server.files().size();
+        feedback.findViewById(R.id.btnSubmit).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (server.files().size() == files) {
+            assertTrue("image not uploaded", System.currentTimeMillis() < end);
+            Thread.sleep(5);
+        }
+        loginElsewhere(account);
+        waitUntil(() -> "重复登录".equals(ShadowToast.getTextOfLatestToast()));
+        int before = server.feedback().size();
+
+        tapInDialog(feedback.getString(R.string.login_again));
+        LoginActivity login = next(feedback);
+        ((TextView) login.findViewById(R.id.editUserId)).setText(account);
+        ((TextView) login.findViewById(R.id.editPassword)).setText("abc123");
+        login.findViewById(R.id.loginBtn).performClick();
+        waitUntil(login::isFinishing);
+        backTo(feedback, login);
+        feedback.findViewById(R.id.btnSubmit).performClick();
+        waitUntil(feedback::isFinishing);
+
+        assertEquals(before + 1, server.feedback().size());
+        String key = server.feedback().get(before).get("img_fileids");
+        assertEquals(1, key.split(",").length);
+        assertNotNull(key, server.file(key));
+    }
+
+    @Test
+    public void aPhotoNotTakenIsNotCroppedAndACropErrorIsShown() {
+        loginNewUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        HomeActivity home = startAtMineTab();
+        home.findViewById(R.id.feedbackCenter).performClick();
+        FeedBackActivity feedback = next(home);
+        RecyclerView images = feedback.findViewById(R.id.recImg);
+
+        addSlot(images).performClick();
+        tapInDialog("拍照");
+        Intent camera = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(feedback).clearNextStartedActivities();
+        shadowOf(feedback).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        idle(0);
+        assertNull(shadowOf(feedback).getNextStartedActivity());
+
+        addSlot(images).performClick();
+        tapInDialog("拍照");
+        shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivity(), Activity.RESULT_OK, null);
+        idle(0);
+        Intent crop = shadowOf(feedback).getNextStartedActivity();
+        assertNotNull("no crop started", crop);
+        shadowOf(feedback).receiveResult(crop, Crop.RESULT_ERROR, new Intent().putExtra("error", new IOException("图片读取失败")));
+        idle(0);
+        assertEquals("图片读取失败", ShadowToast.getTextOfLatestToast());
     }
 }

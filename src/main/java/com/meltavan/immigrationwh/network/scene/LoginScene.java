@@ -35,14 +35,14 @@ public class LoginScene extends MyBaseScene {
                         Gson gson = new Gson();
                         LoginResult loginResult = gson.fromJson(s, LoginResult.class);
                         // A missing code becomes "-1" with a server error text, so the check below
-                        // always has a code to compare.
-                        if(loginResult.getCode() == null) {
+                        // always has a code to compare. A null parse result is passed on as it is.
+                        if(loginResult != null && loginResult.getCode() == null) {
                             loginResult.setCode("-1");
                             loginResult.setMsg("服务器错误");
                         }
                         // On "-9999" the 230 callback gets the result before its text is replaced
                         // with 重复登录.
-                        if(loginResult.getCode() != null && loginResult.getCode().equals("-9999")) {
+                        if(loginResult != null && loginResult.getCode() != null && loginResult.getCode().equals("-9999")) {
                             lisSceneComplete.callbackUiDirect(230, loginResult);
                             loginResult.setMsg("重复登录");
                         }

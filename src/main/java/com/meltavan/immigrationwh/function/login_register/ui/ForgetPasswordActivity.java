@@ -104,6 +104,7 @@ public class ForgetPasswordActivity extends BaseWhcrjActivity implements View.On
     protected void onDestroy() {
         super.onDestroy();
         stopSecondTimer();
+        mHandler.removeMessages(MSG_TIME_OUT);
         mHandler = null;
     }
 
@@ -123,7 +124,7 @@ public class ForgetPasswordActivity extends BaseWhcrjActivity implements View.On
         showProgress(R.string.common_request, false, true);
         Map<String, String> map = new HashMap<>();
         map.put("type", "1");
-        map.put("phone", moblePhone.getText().toString());
+        map.put("phone", moblePhone.getText().toString().trim());
         coreService.receiveMessage(new LocalMessage(this, 202, GetIdentifyingCodeScene.class, map, null));
     }
 

@@ -151,6 +151,7 @@ public class LoginActivity extends BaseWhcrjActivity implements View.OnClickList
             case 203:
                 hideProgress();
                 LoginResult loginResult = (LoginResult) ret;
+                if (loginResult == null) break;
                 ToastUtils.showToast(this, loginResult.getMsg());
                 if (loginResult != null && loginResult.getCode().equals("0")) {
                     net_submitPushid(loginResult.getData().getUserid());

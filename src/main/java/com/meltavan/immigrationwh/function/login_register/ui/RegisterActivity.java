@@ -161,11 +161,18 @@ public class RegisterActivity extends BaseWhcrjActivity implements View.OnClickL
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopSecondTimer();
+        mHandler.removeMessages(MSG_TIME_OUT);
+    }
+
     /*获取验证码*/
     private void net_GetIdentifyingCode() {
         showProgress(R.string.common_request, false, true);
         Map<String, String> map = new HashMap<>();
-        map.put("phone", editUserId.getText().toString());
+        map.put("phone", editUserId.getText().toString().trim());
         coreService.receiveMessage(new LocalMessage(this, 202, GetIdentifyingCodeScene.class, map, null));
     }
 

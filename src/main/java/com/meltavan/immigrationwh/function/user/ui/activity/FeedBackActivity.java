@@ -70,8 +70,8 @@ public class FeedBackActivity extends BaseWhcrjActivity implements View.OnClickL
     private UserInfo userInfo;
     private String imagePath = null;
     /**
-     * Index into feedBackImgInfos of the image being uploaded. It advances once per successful
-     * upload result.
+     * Index into feedBackImgInfos of the image being uploaded. It starts at 0 on each submit and
+     * advances once per successful upload result.
      */
     private int currentSubFileIndex = 0;//暂存当前提交的文件索引（第几张）
 
@@ -124,6 +124,8 @@ public class FeedBackActivity extends BaseWhcrjActivity implements View.OnClickL
                     return;
                 }
                 showProgress(R.string.common_submit, false, true);
+                currentSubFileIndex = 0;
+                imgUrls.clear();
                 //图片集合
                 if (feedBackImgInfos.size()>1) {
                     // A size above one means at least one real image, because only one placeholder
@@ -221,12 +223,15 @@ public class FeedBackActivity extends BaseWhcrjActivity implements View.OnClickL
             case 1001:
                 // Camera results crop from the uri saved before launch. strTempPhotoName is reused
                 // to name the crop destination.
-                beginCrop(uri, null);
+                if (resultCode == RESULT_OK) {
+                    beginCrop(uri, null);
+                }
                 break;
             case Crop.REQUEST_CROP:
                 // Passes the request intent built by Crop.of, so Crop.getOutput yields the
-                // destination chosen in beginCrop. crop must already be set.
-                handleCrop(resultCode, crop.getIntent(this));
+                // destination chosen in beginCrop. crop must already be set. An error comes in
+                // the returned data.
+                handleCrop(resultCode, resultCode == Crop.RESULT_ERROR ? data : crop.getIntent(this));
                 break;
             case Crop.REQUEST_PICK:
                 if (resultCode == RESULT_OK) {

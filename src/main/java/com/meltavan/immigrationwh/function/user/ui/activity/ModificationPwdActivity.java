@@ -74,7 +74,7 @@ public class ModificationPwdActivity extends BaseWhcrjActivity implements View.O
                     ToastUtils.showToast(this, getString(R.string.twice_different));
                 }
                 else {
-                    if (!(CommonUtils.checkNumAndCharacter(newPwd.getText().toString().trim()) && newPwd.getText().toString().trim().length()>=6)) {
+                    if (!CommonUtils.checkNumAndCharacter(newPwd.getText().toString().trim())) {
                         ToastUtils.showToast(this, getString(R.string.need_password_hint));
                     } else if (newPwd.getText().toString().trim().length()<6) {
                         ToastUtils.showToast(this, getString(R.string.password_length_error));

@@ -124,6 +124,12 @@ public class MyMessageListActivity extends BaseWhcrjActivity implements OnRefres
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onRefreshListener() {
         isRefresh = true;
         pageNum = 1;

@@ -280,16 +280,20 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1000:
-                beginCrop(uri, null);
+                if (resultCode == RESULT_OK) {
+                    beginCrop(uri, null);
+                }
                 break;
             case 1001:
                 // The crop source is the file passed as EXTRA_OUTPUT.
-                beginCrop(uri, null);
+                if (resultCode == RESULT_OK) {
+                    beginCrop(uri, null);
+                }
                 break;
             case Crop.REQUEST_CROP:
                 // The output Intent is rebuilt from the stored crop, so beginCrop must have set
-                // crop before this result arrives.
-                handleCrop(resultCode, crop.getIntent(this));
+                // crop before this result arrives. An error comes in the returned data.
+                handleCrop(resultCode, resultCode == Crop.RESULT_ERROR ? data : crop.getIntent(this));
                 break;
             case Crop.REQUEST_PICK:
                 if (resultCode == RESULT_OK) {
