@@ -137,9 +137,9 @@ public class CustomSingleDialog extends Dialog {
 	}
 
 	public void setIconShow(boolean isShow){
-		// Visibility is applied only when a row is inflated, so recycled rows keep their earlier
-		// setting.
+		// Visibility is applied on every getView, so rows already shown follow the redraw.
 		adapter.isShowIcon = isShow;
+		adapter.notifyDataSetChanged();
 	}
 
 	private class Adapter extends BaseAdapter{
@@ -179,14 +179,14 @@ public class CustomSingleDialog extends Dialog {
 				holder.singleItemImg = (TextView)convertView.findViewById(R.id.single_item_img);
 				holder.singleItemImg.setTypeface(TtfUtils.getTypeFaceInstance(mContext));
 				holder.singleItemTv = (TextView)convertView.findViewById(R.id.single_item_tv);
-				if (isShowIcon) {
-					holder.singleItemImg.setVisibility(View.VISIBLE);
-				}else {
-					holder.singleItemImg.setVisibility(View.GONE);
-				}
 				convertView.setTag(holder);
 			}else {
 				holder = (ViewHolder)convertView.getTag();
+			}
+			if (isShowIcon) {
+				holder.singleItemImg.setVisibility(View.VISIBLE);
+			}else {
+				holder.singleItemImg.setVisibility(View.GONE);
 			}
 			// The selected row shows an icon-font glyph from the TtfUtils typeface; all other rows
 			// show the ttf_icon_china string.

@@ -1,6 +1,7 @@
 package com.meltavan.immigrationwh.guide;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -91,7 +92,19 @@ public class LicenseGuideTest extends AppTestBase {
         assertTrue(guide.isFinishing());
     }
 
-    /** A leaf's article is the HTML body the server keeps for its column. */
+    /**
+     * The page a web view shows: a loadData text is the body of a data URL, cut at "#" and with
+     * "%XX" decoded (base64 aside); a loadDataWithBaseURL text is shown as given.
+     */
+    private static String shown(ShadowWebView web) {
+        if (web.getLastLoadDataWithBaseURL() != null) return web.getLastLoadDataWithBaseURL().data;
+        if (web.getLastLoadData() == null) return null;
+        ShadowWebView.LoadData d = web.getLastLoadData();
+        if ("base64".equals(d.encoding)) return new String(android.util.Base64.decode(d.data, 0), java.nio.charset.StandardCharsets.UTF_8);
+        return Uri.decode(d.data.split("#", 2)[0]);
+    }
+
+    /** A leaf's article is the HTML body the server keeps for its column, colour codes and all. */
     @Test
     public void aLeafShowsItsArticle() {
         LicenseGuideStep1Activity guide = tapHomeButton(startAtHome(), "办证指南");
@@ -100,9 +113,9 @@ public class LicenseGuideTest extends AppTestBase {
         tap(flipper, "办证须知");
         LicenseGuideStep2Activity article = next(guide);
         ShadowWebView web = shadowOf((WebView) article.findViewById(R.id.webview_guide));
-        waitUntil(() -> web.getLastLoadData() != null);
-        assertEquals("<p>请提前预约，并携带本人有效身份证件原件。</p><p>未满16周岁的申请人须由监护人陪同。</p><p>本指南为示例内容，仅用于测试。</p>",
-                web.getLastLoadData().data);
+        waitUntil(() -> shown(web) != null);
+        assertEquals("<p>请提前预约，并携带本人有效身份证件原件。</p><p style=\"color:#c00\">未满16周岁的申请人须由监护人陪同。</p><p>本指南为示例内容，仅用于测试。</p>",
+                shown(web));
         assertEquals("办证指南", ((TextView) article.findViewById(R.id.tv_title_text)).getText());
     }
 }

@@ -2,11 +2,13 @@ package com.meltavan.immigrationwh.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +88,54 @@ public class HomeTest extends AppTestBase {
         waitUntil(splash::isFinishing);
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals("false", prefs().get(CommonPreferences.IS_JPUSH));
+    }
+
+    /** Left during its wait (home key), the splash opens home only when the user comes back. */
+    @Test
+    public void splashLeftDuringItsWaitOpensHomeOnReturn() throws Exception {
+        SplashActivity splash = launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        controllerOf(splash).pause().stop();
+        Thread.sleep(3000);
+        idle(0);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        controllerOf(splash).restart().resume();
+        waitUntil(splash::isFinishing);
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Recreated (a rotation), home shows one page in its content, not the saved one under a new
+     * one; getInstance is the live home only.
+     */
+    @Test
+    public void recreatedHomeShowsOnePageAndGetInstanceIsTheLiveHome() {
+        HomeActivity home = startAtHome();
+        assertSame(home, HomeActivity.getInstance());
+        org.robolectric.android.controller.ActivityController<?> controller = controllerOf(home).recreate();
+        HomeActivity again = (HomeActivity) controller.get();
+        idle(100);
+        ViewGroup content = again.findViewById(R.id.fl_content);
+        int shown = 0;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
+        }
+        assertEquals(1, shown);
+        assertSame(again, HomeActivity.getInstance());
+        controller.pause().stop().destroy();
+        assertNull(HomeActivity.getInstance());
+    }
+
+    /** Each home button's round icon has the colour of its own entry. */
+    @Test
+    public void eachHomeButtonHasItsOwnColour() {
+        RecyclerView buttons = startAtHome().findViewById(R.id.recyclerView);
+        waitUntil(() -> buttons.getChildCount() == 7);
+        java.util.List<String> colours = new java.util.ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            GradientDrawable icon = (GradientDrawable) buttons.getChildAt(i).findViewById(R.id.ttfIcon).getBackground();
+            colours.add(String.format("#%06X", icon.getColor().getDefaultColor() & 0xFFFFFF));
+        }
+        assertEquals(java.util.Arrays.asList("#3F8EF2", "#2DB77A", "#F5A623", "#7B68EE", "#F36C60", "#26A6C7", "#9E9E9E"), colours);
     }
 
     @Test

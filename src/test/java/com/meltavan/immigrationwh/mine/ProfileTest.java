@@ -61,4 +61,14 @@ public class ProfileTest extends MineTestBase {
         backTo(home, center);
         assertEquals("张三", ((TextView) home.findViewById(R.id.userName)).getText().toString());
     }
+
+    /** A row built in code with only a context shows what its setters give it. */
+    @Test
+    public void aRowBuiltInCodeTakesItsTexts() {
+        ItemVithTtfAndText row = new ItemVithTtfAndText(org.robolectric.RuntimeEnvironment.getApplication());
+        row.setItemText("昵称");
+        row.setRightText("张三");
+        assertEquals("昵称", ((TextView) row.findViewById(R.id.itemText)).getText().toString());
+        assertEquals("张三", ((TextView) row.findViewById(R.id.rightText)).getText().toString());
+    }
 }

@@ -7,8 +7,10 @@ import android.widget.TextView;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.function.person_order.ui.activity.ComprehensiveOrderActivity;
+import com.meltavan.immigrationwh.tools.utils.ProvinceCityUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,5 +125,19 @@ public class ApplicantFormTest extends ApplicantTestBase {
         identities = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog);
         assertEquals("在汉务工就业人员", rows(identities).get(0));
         assertEquals(9, rows(identities).size());
+    }
+
+    /**
+     * The household picker's lists, asked for again (the form opened a second time), still hold
+     * one city list and one district nesting per province.
+     */
+    @Test
+    public void theHouseholdListsLineUpWithTheProvincesEachTime() {
+        ProvinceCityUtils places = ProvinceCityUtils.getInstance(RuntimeEnvironment.getApplication());
+        places.initProvinceDatas();
+        for (int i = 0; i < 2; i++) {
+            assertEquals(places.getItem1Data().size(), places.getItem2Data().size());
+            assertEquals(places.getItem1Data().size(), places.getItem3Data().size());
+        }
     }
 }

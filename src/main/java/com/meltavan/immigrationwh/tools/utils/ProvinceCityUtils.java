@@ -90,9 +90,10 @@ public class ProvinceCityUtils {
     private ArrayList<ArrayList<CityModel>> item2 = new ArrayList<>();
     /**
      * Builds one city list per province, in province order, keyed on the first two zip-code
-     * characters.
+     * characters. Each call builds a new list.
      */
     public ArrayList<ArrayList<CityModel>> getItem2Data() {
+        item2 = new ArrayList<>();
         for (int i = 0; i < provinceList.size(); i++) {
             ProvinceModel provinceModel = provinceList.get(i);
             ArrayList<CityModel> cityModelList = new ArrayList<>();
@@ -110,9 +111,11 @@ public class ProvinceCityUtils {
     private ArrayList<ArrayList<ArrayList<DistrictModel>>> item3 = new ArrayList<>();
     /**
      * Nested as province, then city, then district. Cities are picked by the same two-character
-     * test in the same order as getItem2Data, so [i][j] lines up in both.
+     * test in the same order as getItem2Data, so [i][j] lines up in both. Each call builds a new
+     * list.
      */
     public ArrayList<ArrayList<ArrayList<DistrictModel>>> getItem3Data() {
+        item3 = new ArrayList<>();
         for (int i = 0; i < provinceList.size(); i++) {
             ProvinceModel provinceModel = provinceList.get(i);
             ArrayList<ArrayList<DistrictModel>> item3Layer2 = new ArrayList<>();

@@ -54,12 +54,12 @@ public class ItemVithTtfAndText extends LinearLayout {
     private TextView iconTextRight;
 
     /**
-     * This constructor does not inflate the layout, so every child view stays null and the setters
-     * below would throw NullPointerException.
+     * Inflates the layout with the field defaults, as for XML without attributes.
      */
     public ItemVithTtfAndText(Context context) {
         super(context);
         this.context = context;
+        init();
     }
 
 

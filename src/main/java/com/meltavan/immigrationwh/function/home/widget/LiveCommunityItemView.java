@@ -32,6 +32,11 @@ public class LiveCommunityItemView extends LinearLayout implements OnRefreshList
     private EasyDefRecyclerView liveCommunityList;
     private ArrayList<HomeWuhanLiveRangeInfo> wuhanLiveRangeInfos = new ArrayList<>();
     private int pageNum = 1;
+    /**
+     * The page that the shown list ends with. reductionState goes back to it, so a request that is
+     * not applied is asked for again by the next load.
+     */
+    private int shownPageNum = 1;
     private int pageSize = 20;
     /**
      * This stays -1 until setTotal is called. Any list size is at least -1, so until then the
@@ -103,6 +108,7 @@ public class LiveCommunityItemView extends LinearLayout implements OnRefreshList
         this.wuhanLiveRangeInfos = wuhanLiveRangeInfos;
         adapter.clear();
         adapter.update(wuhanLiveRangeInfos);
+        shownPageNum = pageNum;
         // reductionState ends both the refresh and the load state without touching the data.
         liveCommunityList.refreshComplete();
     }
@@ -110,6 +116,7 @@ public class LiveCommunityItemView extends LinearLayout implements OnRefreshList
     public void loadMoreData(ArrayList<HomeWuhanLiveRangeInfo> wuhanLiveRangeInfos) {
         this.wuhanLiveRangeInfos.addAll(wuhanLiveRangeInfos);
         adapter.addAll(wuhanLiveRangeInfos);
+        shownPageNum = pageNum;
         liveCommunityList.loadComplete();
     }
 
@@ -128,8 +135,19 @@ public class LiveCommunityItemView extends LinearLayout implements OnRefreshList
     }
 
     public void reductionState() {
+        pageNum = shownPageNum;
         liveCommunityList.loadComplete();
         liveCommunityList.refreshComplete();
+    }
+
+    /**
+     * Ends the refresh or load after an error reply. The end row shows the failure, and a tap on
+     * it asks for the next page again.
+     */
+    public void loadFail() {
+        pageNum = shownPageNum;
+        liveCommunityList.refreshComplete();
+        liveCommunityList.loadFail();
     }
 
     /**
@@ -152,11 +170,15 @@ public class LiveCommunityItemView extends LinearLayout implements OnRefreshList
         pageNum = 1;
 
         // The runnable reads pageNum when it runs, one second later, not when it is posted. At
-        // that point the view needs a tag and a non-null mListener, and only the listener
-        // constructor sets mListener.
+        // that point the view needs a tag. Only the listener constructor sets mListener; without
+        // it the refresh only ends.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mListener == null) {
+                    reductionState();
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putInt(KEY_PAGENUM, pageNum);
                 bundle.putString(KEY_TAG, LiveCommunityItemView.this.getTag().toString());
@@ -173,6 +195,10 @@ public class LiveCommunityItemView extends LinearLayout implements OnRefreshList
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mListener == null) {
+                    reductionState();
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putInt(KEY_PAGENUM, pageNum);
                 bundle.putString(KEY_TAG, LiveCommunityItemView.this.getTag().toString());

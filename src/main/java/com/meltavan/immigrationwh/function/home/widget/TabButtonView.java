@@ -139,6 +139,8 @@ public class TabButtonView extends LinearLayout {
             onBtnUp();
             // The click fires only on ACTION_UP, after the press colors are reverted.
             performClick();
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL){
+            onBtnUp();
         }
         return true;
     }

@@ -30,8 +30,9 @@ public class LawRuleListActivity extends BaseWhcrjActivity implements OnRefreshL
     private LawRuleListAdapter adapter;// 列表适配器
     private ArrayList<LawRuleInfo> infos; // 所有的消息列表
     /**
-     * Starts at 1 and is reset to 1 on refresh. It advances only after a successful response, so a
-     * failed load retries the same page.
+     * The next page to load after the shown list; a refresh asks for page 1 instead. It changes
+     * only after a successful response, so a failed load retries the same page and a failed
+     * refresh keeps the shown list's page.
      */
     private int pageNum = 1; // 当前的页数
     private int pageSize = 20; // 每页的数量
@@ -89,7 +90,7 @@ public class LawRuleListActivity extends BaseWhcrjActivity implements OnRefreshL
     private void net_getmessageList() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("column_id", "home_flfg");
-        map.put("pageNum", pageNum + "");
+        map.put("pageNum", (isRefresh ? 1 : pageNum) + "");
         map.put("pageSize", pageSize + "");
         // 228 is the message type matched in onBaseMessageSolved. column_id is fixed to the law
         // and rule column.
@@ -127,7 +128,7 @@ public class LawRuleListActivity extends BaseWhcrjActivity implements OnRefreshL
                     } else {
                         adapter.addAll(infos);
                     }
-                    pageNum++;
+                    pageNum = isRefresh ? 2 : pageNum + 1;
 
                     // With total 45, noMore is reached once getItemCount() is at least 46.
                     if (adapter.getItemCount() - 1 >= total) {
@@ -151,9 +152,7 @@ public class LawRuleListActivity extends BaseWhcrjActivity implements OnRefreshL
     @Override
     public void onRefreshListener() {
         isRefresh = true;
-        pageNum = 1;
-        // The request is sent after a one-second delay. pageNum was already reset, so page 1 is
-        // fetched.
+        // The request is sent after a one-second delay and fetches page 1.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -49,10 +49,10 @@ public class LicenseGuideStep2Activity extends BaseWhcrjActivity {
 
                     GuideDetailsInfo info = r.getData();
                     if (null != info) {
-                        // Null info leaves the view blank. The charset in the MIME type sets
-                        // UTF-8, and a null encoding means the body is not read as base64.
-                        webview_guide.loadData(info.getBody(),
-                                "text/html; charset=UTF-8", null);
+                        // Null info leaves the view blank. The body is loaded as it is, so a "#"
+                        // or "%" in it is not read as part of a data URL.
+                        webview_guide.loadDataWithBaseURL(null, info.getBody(),
+                                "text/html", "UTF-8", null);
                     }
                 } else {
                     ToastUtils.showToast(LicenseGuideStep2Activity.this, r.getMsg());

@@ -63,15 +63,9 @@ public class HomeActivity extends BaseWhcrjActivity implements MainTabView.TabOn
     public PushAgent mPushAgent;
 
     /**
-     * Returns the instance stored by onCreate. The lock keeps the null check and the assignment
-     * together across threads.
+     * Returns the instance stored by onCreate, or null before onCreate and after onDestroy.
      */
     public static HomeActivity getInstance() {
-        synchronized (HomeActivity.class) {
-            if (instance == null) {
-                instance = new HomeActivity();
-            }
-        }
         return instance;
     }
 
@@ -82,7 +76,9 @@ public class HomeActivity extends BaseWhcrjActivity implements MainTabView.TabOn
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Saved fragments are not restored: setTabSelection adds fresh ones, which would overlap
+        // them.
+        super.onCreate(null);
         setContentView(R.layout.activity_home);
         instance = this;
         // Order matters: initView creates the first fragment that the location callback in
@@ -130,7 +126,7 @@ public class HomeActivity extends BaseWhcrjActivity implements MainTabView.TabOn
             public void getLocation(BDLocation location) {
                 if (location != null) {
                     mLocation = location;
-                    Log.e("定位==", location.getCity());
+                    Log.e("定位==", "" + location.getCity());
                     if (location != null && firstFragment != null) {
                         firstFragment.setLocationText(location.getCity());
                         locationService.stop();
@@ -198,6 +194,14 @@ public class HomeActivity extends BaseWhcrjActivity implements MainTabView.TabOn
         locationService.unregisterListener(myBDLocationListener);
         locationService.stop();
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     public BDLocation getmLocation() {

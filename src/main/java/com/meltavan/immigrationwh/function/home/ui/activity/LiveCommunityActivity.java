@@ -20,6 +20,7 @@ import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.Map;
 
 /**
@@ -39,11 +40,16 @@ public class LiveCommunityActivity extends BaseWhcrjActivity implements OnPagerL
      */
     private int currentPagerIndex = -1;
     /**
-     * 0 means first load, and 1 or 2 come from onRefreshing. It decides how a 225 reply is applied
-     * and is reset to 0 after each successful reply.
+     * 0 means first load, and 1 or 2 come from onRefreshing. With changeStateIndex, it is taken
+     * from the request that a 225 reply answers and decides how the reply is applied.
      */
     private int stateType = 0;
     private int changeStateIndex;
+    /**
+     * One {stateType, page index} per 225 request, in the order sent. The core service answers its
+     * messages one at a time in that order, so each reply answers the oldest entry.
+     */
+    private LinkedList<int[]> requests = new LinkedList<>();
     private LiveCommunityItemView currentPagerItemView;
 
 
@@ -114,6 +120,7 @@ public class LiveCommunityActivity extends BaseWhcrjActivity implements OnPagerL
                 // Only the first visit to a page fetches page 1; later visits reuse the loaded
                 // data.
                 if (liveCommunityItemViews.get(i).getIsFirstLoad()) {
+                    requests.add(new int[]{0, i});
                     net_getLiveCommunityList(liveCommunityTypeInfos.get(currentPagerIndex), 1);
                 }
             }
@@ -127,12 +134,12 @@ public class LiveCommunityActivity extends BaseWhcrjActivity implements OnPagerL
 
     @Override
     public void onRefreshing(int type, Bundle bundle) {
-        stateType = type;
         // "key_tag" holds the page index as a String and "key_pagenum" holds an int. A non-numeric
         // tag makes Integer.valueOf throw.
-        changeStateIndex = Integer.valueOf((String) bundle.get("key_tag"));
+        int index = Integer.valueOf((String) bundle.get("key_tag"));
         int pageNum = (int) bundle.get("key_pagenum");
-        net_getLiveCommunityList(liveCommunityTypeInfos.get(changeStateIndex), pageNum);
+        requests.add(new int[]{type, index});
+        net_getLiveCommunityList(liveCommunityTypeInfos.get(index), pageNum);
     }
 
 
@@ -151,6 +158,7 @@ public class LiveCommunityActivity extends BaseWhcrjActivity implements OnPagerL
         super.onCoreServiceBindSuccess();
         // The first tab is loaded here because the initial page is never announced through
         // onPageSelected.
+        requests.add(new int[]{0, 0});
         net_getLiveCommunityList(liveCommunityTypeInfos.get(0), 1);
     }
 
@@ -160,6 +168,12 @@ public class LiveCommunityActivity extends BaseWhcrjActivity implements OnPagerL
         switch (messageType) {
             case 225:
                 HomeLiveRangeResult homeLiveRangeResult = (HomeLiveRangeResult) ret;
+                int[] request = requests.poll();
+                if (request == null) {
+                    break;
+                }
+                stateType = request[0];
+                changeStateIndex = request[1];
                 if (homeLiveRangeResult.getCode().equals("0")) {
                     // Refresh (1) replaces the data and load-more (2) appends it, but only if the
                     // page that asked is still showing. Otherwise that page is restored with
@@ -179,15 +193,16 @@ public class LiveCommunityActivity extends BaseWhcrjActivity implements OnPagerL
                             liveCommunityItemViews.get(changeStateIndex).reductionState();
                         }
                     } else {
-                        // A first-load reply is applied to whichever page is current when it
-                        // arrives, and that page's first-load flag is cleared.
-                        liveCommunityItemViews.get(currentPagerIndex).setData(homeLiveRangeResult.getList());
-                        liveCommunityItemViews.get(currentPagerIndex).setIsFirst(false);
-                        liveCommunityItemViews.get(currentPagerIndex).setTotal(homeLiveRangeResult.getTotal());
+                        // A first-load reply is applied to the page that asked for it, and that
+                        // page's first-load flag is cleared.
+                        liveCommunityItemViews.get(changeStateIndex).setData(homeLiveRangeResult.getList());
+                        liveCommunityItemViews.get(changeStateIndex).setIsFirst(false);
+                        liveCommunityItemViews.get(changeStateIndex).setTotal(homeLiveRangeResult.getTotal());
                     }
                     stateType = 0;
                 } else {
-                    // On an error reply, stateType is left as it was.
+                    // On an error reply, the page that asked ends its refresh or load.
+                    liveCommunityItemViews.get(changeStateIndex).loadFail();
                     ToastUtils.showToast(this, homeLiveRangeResult.getMsg());
                 }
                 break;

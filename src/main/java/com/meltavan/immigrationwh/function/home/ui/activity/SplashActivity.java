@@ -11,11 +11,14 @@ import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
 import com.fad.androidlib.sharepreference.CommonPreferences;
 
 /**
- * Splash screen. Once the core service is bound, it waits about 2 s and then opens HomeActivity.
+ * Splash screen. Once the core service is bound, it waits about 2 s and then opens HomeActivity;
+ * if the user has left the screen by then, it opens on return, and never after back.
  */
 public class SplashActivity extends BaseWhcrjActivity{
     private static final String TAG = "SplashActivity";
     private boolean isPush = true;
+    private boolean isPaused = false;
+    private boolean isWaitOver = false;
 
 
     @Override
@@ -50,11 +53,16 @@ public class SplashActivity extends BaseWhcrjActivity{
     @Override
     protected void onResume() {
         super.onResume();
+        isPaused = false;
+        if (isWaitOver) {
+            initFinish();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        isPaused = true;
     }
 
     private void init() {
@@ -87,7 +95,10 @@ public class SplashActivity extends BaseWhcrjActivity{
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            initFinish();
+            isWaitOver = true;
+            if (!isPaused && !isFinishing()) {
+                initFinish();
+            }
         }
     }
 }

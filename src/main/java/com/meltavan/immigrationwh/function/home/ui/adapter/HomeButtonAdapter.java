@@ -49,8 +49,9 @@ public class HomeButtonAdapter extends RecyclerView.Adapter<HomeButtonAdapter.My
         holder.ttfIcon.setTypeface(TtfUtils.getTypeFaceInstance(context));
 
         //修改文本背景色，(主要是将颜色设置在GradientDrawable上面)
-        GradientDrawable myGrad = (GradientDrawable) holder.ttfIcon.getBackground();
-        // The background of ttfIcon must be a GradientDrawable, or the cast fails. The color
+        GradientDrawable myGrad = (GradientDrawable) holder.ttfIcon.getBackground().mutate();
+        // The background of ttfIcon must be a GradientDrawable, or the cast fails. mutate gives
+        // each button its own state, so one button's color does not recolor the others. The color
         // string must be parseable by Color.parseColor, such as "#3F51B5"; otherwise it throws
         // IllegalArgumentException.
         myGrad.setColor(Color.parseColor(homeButtonInfos.get(position).getColor()));

@@ -287,10 +287,11 @@ public class FirstFragment extends BaseFragment implements View.OnClickListener,
                     }
                     if (homeWuhanStyleInfos != null && homeWuhanStyleInfos.size() != 0) {
                         // Two columns. A new adapter is set on every refresh, so old feature items
-                        // are replaced, not appended.
+                        // are replaced, not appended; the divider is added once.
                         FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(getActivity(), 2);
                         recViewWuhanFeature.setLayoutManager(layoutManager);
-                        recViewWuhanFeature.addItemDecoration(new DividerGridItemDecoration(getActivity()));
+                        if (recViewWuhanFeature.getItemDecorationCount() == 0)
+                            recViewWuhanFeature.addItemDecoration(new DividerGridItemDecoration(getActivity()));
                         recViewWuhanFeature.setAdapter(wuhanFeatureAdapter = new WuhanFeatureAdapter(getActivity()));
                         wuhanFeatureAdapter.addAll(homeWuhanStyleInfos);
                     }

@@ -135,7 +135,7 @@ public class MyOrderDetailActivity extends BaseWhcrjActivity implements View.OnC
             @Override
             public void getLocation(BDLocation bdLocation) {
                 if (bdLocation != null) {
-                    Log.e("location=", bdLocation.getCity());
+                    Log.e("location=", "" + bdLocation.getCity());
                     mLocation = bdLocation;
                 }
             }
