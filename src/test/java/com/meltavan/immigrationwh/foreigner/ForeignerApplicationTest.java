@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.util.AttributeSet;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.meltavan.immigrationwh.function.foreigner.ui.activity.ForeignerHistor
 import com.meltavan.immigrationwh.function.foreigner.ui.activity.ForeignerHistoryListActivity;
 import com.meltavan.immigrationwh.function.foreigner.ui.activity.ForeignerOptionsActivity;
 import com.meltavan.immigrationwh.function.foreigner.ui.activity.ForeignerOrderActivity;
+import com.meltavan.immigrationwh.function.foreigner.widget.ForeignerOrderStep3;
 import com.meltavan.immigrationwh.function.home.ui.activity.HomeActivity;
 import com.meltavan.immigrationwh.function.home.widget.ItemVithTtfAndText;
 import com.meltavan.immigrationwh.function.foreigner.bean.ForeignerHistoryInfo;
@@ -279,9 +281,39 @@ public class ForeignerApplicationTest extends AppTestBase {
         assertEquals(1, stored.size());
         assertEquals("W2", stored.get(0).get("residence_yw"));
         assertEquals("P9876543", stored.get(0).get("passportno"));
-        assertEquals(uploads.get(0).key + "," + uploads.get(1).key, stored.get(0).get("img_fileid"));
+        // the retry uploads both photos again, in turn, and sends their keys
+        uploads = uploadsOf(userid);
+        assertEquals(4, uploads.size());
+        assertEquals("1", uploads.get(2).imagetype);
+        assertEquals("2", uploads.get(3).imagetype);
+        assertEquals(uploads.get(2).key + "," + uploads.get(3).key, stored.get(0).get("img_fileid"));
         form.findViewById(R.id.ll_left_btn).performClick();
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void page3BuiltFromALayoutOrTheContextAloneShowsTheSummaryAndSubmits() {
+        String userid = server.userByAccount(loginNewUser()).get("userid");
+        ForeignerOrderActivity form = openForm();
+        form.findViewById(R.id.llApplication).performClick();
+        fillPage1(form, "moore");
+        form.findViewById(R.id.btnStep1Next).performClick();
+        fillPage2(form, "W1");
+        form.findViewById(R.id.btnStep2Next).performClick();
+
+        ForeignerOrderStep3 plain = new ForeignerOrderStep3(form);
+        Map<String, String> summary = new LinkedHashMap<>();
+        summary.put("name", "moore anna");
+        summary.put("passportNO", "e1234560");
+        plain.setSubmitData(summary);
+        plain.setStateByNetResult(false);
+        assertEquals("MOORE ANNA E1234560", text(plain, R.id.tvName) + " " + text(plain, R.id.tvPassportNO));
+        assertEquals(str(R.string.foreigner_order_fail), text(plain, R.id.tvTitleHint));
+
+        // the attribute constructor is the one a layout uses; its submit reaches the form
+        new ForeignerOrderStep3(form, (AttributeSet) null).findViewById(R.id.btnStep3Submit).performClick();
+        waitUntil(() -> text(form, R.id.tvTitleHint).equals(str(R.string.foreigner_order_success)));
+        assertEquals(1, applicationsOf(userid).size());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.meltavan.immigrationwh.order;
 
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 
@@ -7,6 +9,7 @@ import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.function.home.ui.activity.HomeActivity;
 import com.meltavan.immigrationwh.function.person_order.ui.activity.BusinessTypeChooseActivity;
 import com.meltavan.immigrationwh.function.person_order.ui.activity.ComprehensiveOrderActivity;
+import com.meltavan.immigrationwh.function.person_order.widget.ComprehensiveOrderStep1;
 
 import org.junit.Test;
 
@@ -46,5 +49,13 @@ public class ApplicantEntryTest extends ApplicantTestBase {
         choose.findViewById(R.id.newCertificate).performClick();
         assertEquals(ComprehensiveOrderActivity.class.getName(),
                 shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theChoiceOfPlaceBuiltFromALayoutTellsTheForm() {
+        ComprehensiveOrderActivity form = openForm(chooseBusiness());
+        // the attribute constructor is the one a layout uses
+        new ComprehensiveOrderStep1(form, (AttributeSet) null).findViewById(R.id.wh_taiwan).performClick();
+        assertEquals(1, ((ViewPager) form.findViewById(R.id.pager)).getCurrentItem());
     }
 }

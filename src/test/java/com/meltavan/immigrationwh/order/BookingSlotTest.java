@@ -5,9 +5,12 @@ import android.view.View;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.function.home.ui.activity.HomeActivity;
+import com.meltavan.immigrationwh.function.person_order.bean.TransactPlaceInfo;
 import com.meltavan.immigrationwh.function.person_order.ui.activity.ComprehensiveOrderActivity;
+import com.meltavan.immigrationwh.function.person_order.widget.ComprehensiveOrderStep3;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.DayOfWeek;
@@ -113,5 +116,36 @@ public class BookingSlotTest extends BookingFlow {
         bookSlot(a, "09:00-10:00");
         Map<String, String> booking = last(myBookings());
         assertEquals("42012 " + day, booking.get("yyfjid") + " " + booking.get("yyrq"));
+    }
+
+    @Test
+    public void placesGivenAgainAreTheOnesThePickerOffersAndPicks() {
+        loginNewUser();
+        ComprehensiveOrderActivity a = openForm(startAtHome());
+        List<String> fjids = new ArrayList<>();
+        ComprehensiveOrderStep3 step = new ComprehensiveOrderStep3(a, (code, bundle) -> fjids.add(bundle.getString("param2")));
+        step.setTransactPlaceInfos(places("42010", "42011"));
+        step.findViewById(R.id.rlPlaceName).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // the caller hands the places of another date
+        step.updateTransactPlace(places("42012", "42013"));
+        step.findViewById(R.id.rlPlaceName).performClick();
+        assertEquals(Arrays.asList("office 42012", "office 42013"), rows("options1"));
+        pick("options1", 1);
+        assertEquals("office 42013", text(step, R.id.tvPlaceName));
+        assertEquals(Arrays.asList("42013"), fjids);
+    }
+
+    private static ArrayList<TransactPlaceInfo> places(String... fjids) {
+        ArrayList<TransactPlaceInfo> places = new ArrayList<>();
+        for (String fjid : fjids) {
+            TransactPlaceInfo place = new TransactPlaceInfo();
+            place.setFjid(fjid);
+            place.setFjname("office " + fjid);
+            place.setYysj(LocalDate.now() + " 00:00:00");
+            places.add(place);
+        }
+        return places;
     }
 }

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -94,5 +95,15 @@ public class DraftTest extends ApplicantTestBase {
         form = saveAndReopen(choose, form);
         assertEquals(filled, shown(form));
         assertEquals(form.getString(R.string.need_identity_type), ((TextView) form.findViewById(R.id.tvIdentityType)).getText().toString());
+    }
+
+    @Test
+    public void aFormLeftAndDestroyedIsNoLongerHeld() {
+        BusinessTypeChooseActivity choose = chooseBusiness();
+        ComprehensiveOrderActivity form = openForm(choose);
+        assertSame(form, ComprehensiveOrderActivity.getInstance());
+        new ApplicantForm(form).tap(R.id.ll_left_btn);
+        backTo(choose, form);
+        assertNull(ComprehensiveOrderActivity.getInstance());
     }
 }

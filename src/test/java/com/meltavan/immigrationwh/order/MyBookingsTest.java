@@ -15,8 +15,10 @@ import com.meltavan.immigrationwh.function.person_order.ui.activity.MyOrderListA
 
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -113,5 +115,18 @@ public class MyBookingsTest extends BookingFlow {
         MyOrderDetailActivity closed = next(list);
         assertEquals("已取消", text(closed, R.id.tvOrderState));
         assertFalse(closed.findViewById(R.id.llBtnCancel).isShown());
+    }
+
+    @Test
+    public void navigationBeforeTheFirstFixAsksToWait() {
+        loginNewUser();
+        bookOnServer("42011", "10:00-11:00");
+        MyOrderListActivity list = openMyBookings(startAtHome());
+        row(list, 0).findViewById(R.id.llItem).performClick();
+        // resumed, and tapped before the device's first fix is delivered
+        MyOrderDetailActivity detail = Robolectric.buildActivity(MyOrderDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).create().start().postCreate(null).resume().get();
+        detail.findViewById(R.id.llNavigation).performClick();
+        assertEquals(detail.getString(R.string.location_ing), ShadowToast.getTextOfLatestToast());
     }
 }

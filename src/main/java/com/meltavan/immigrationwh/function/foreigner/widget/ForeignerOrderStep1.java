@@ -392,16 +392,16 @@ public class ForeignerOrderStep1 extends LinearLayout implements View.OnClickLis
                 if (ForeignerOrderStep1.this.unitInChinaInfos.size() > 0) {
                     itemUnitInChinaType.setRightText(ForeignerOrderStep1.this.unitInChinaInfos.get(options1).getDeptname());
                     currentUnitInChinaIndex = options1;
-                }
-                if(ForeignerOrderStep1.this.unitInChinaInfos.get(options1).getLinkman()!=null){
-                    editContactInChina.setText(ForeignerOrderStep1.this.unitInChinaInfos.get(options1).getLinkman());
-                }else{
-                    editContactInChina.setText("");
-                }
-                if(ForeignerOrderStep1.this.unitInChinaInfos.get(options1).getLinkman_phone()!=null){
-                    editContactInChinaPhone.setText(ForeignerOrderStep1.this.unitInChinaInfos.get(options1).getLinkman_phone());
-                }else{
-                    editContactInChinaPhone.setText("");
+                    if(ForeignerOrderStep1.this.unitInChinaInfos.get(options1).getLinkman()!=null){
+                        editContactInChina.setText(ForeignerOrderStep1.this.unitInChinaInfos.get(options1).getLinkman());
+                    }else{
+                        editContactInChina.setText("");
+                    }
+                    if(ForeignerOrderStep1.this.unitInChinaInfos.get(options1).getLinkman_phone()!=null){
+                        editContactInChinaPhone.setText(ForeignerOrderStep1.this.unitInChinaInfos.get(options1).getLinkman_phone());
+                    }else{
+                        editContactInChinaPhone.setText("");
+                    }
                 }
             }
         });

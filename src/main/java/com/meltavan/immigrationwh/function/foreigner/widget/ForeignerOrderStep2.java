@@ -433,12 +433,15 @@ public class ForeignerOrderStep2 extends LinearLayout  implements View.OnClickLi
                         }
                     }
                 }else {
-                    // Choosing any other visa type leaves X1 mode, and the permitted stay row
-                    // becomes selectable again.
+                    // Choosing any other visa type leaves X1 mode, and both derived rows become
+                    // selectable again.
                     isX1 = false;
                     itemVisaPermittedDateOfStay.setClickable(true);
                     itemVisaPermittedDateOfStay.setRightIconSatate(true);
                     itemVisaPermittedDateOfStay.setBackgroundResource(R.drawable.common_item_selector);
+                    itemEntryValidUntil.setClickable(true);
+                    itemEntryValidUntil.setRightIconSatate(true);
+                    itemEntryValidUntil.setBackgroundResource(R.drawable.common_item_selector);
                 }
             }
         });

@@ -41,11 +41,12 @@ public class ForeignerOrderStep3 extends LinearLayout implements View.OnClickLis
 
 
     public ForeignerOrderStep3(Context context) {
-        super(context);
+        this(context, (AttributeSet) null);
     }
 
     /**
-     * Only this constructor sets mListener, which the submit button needs.
+     * Sets the listener that the submit button calls. The other two constructors take the host
+     * screen as the listener when it is one.
      */
     public ForeignerOrderStep3(Context context, OnViewClickBackListener mListener) {
         super(context);
@@ -57,6 +58,9 @@ public class ForeignerOrderStep3 extends LinearLayout implements View.OnClickLis
     public ForeignerOrderStep3(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
+        if (context instanceof OnViewClickBackListener) {
+            mListener = (OnViewClickBackListener) context;
+        }
         initView();
     }
 

@@ -40,8 +40,9 @@ public class ComprehensiveOrderStep1 extends LinearLayout implements View.OnClic
     }
 
     /**
-     * Only this constructor sets the listener that onClick calls. context must be assigned before
-     * initView, which reads it to get the inflater.
+     * Sets the listener that onClick calls; built from a layout, the view takes the host screen
+     * when it is one. context must be assigned before initView, which reads it to get the
+     * inflater.
      */
     public ComprehensiveOrderStep1(Context context, OnViewClickBackListener listener) {
         super(context);
@@ -53,6 +54,9 @@ public class ComprehensiveOrderStep1 extends LinearLayout implements View.OnClic
     public ComprehensiveOrderStep1(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
+        if (context instanceof OnViewClickBackListener) {
+            mListener = (OnViewClickBackListener) context;
+        }
         initView();
     }
 

@@ -1788,7 +1788,7 @@ public class ComprehensiveOrderStep2 extends LinearLayout implements View.OnClic
             }
 
             // The progress indicator is hidden only when a message arrives.
-            ComprehensiveOrderActivity.getInstance().hideProgress();
+            ((ComprehensiveOrderActivity) context).hideProgress();
         }
     };
 
@@ -1832,6 +1832,7 @@ public class ComprehensiveOrderStep2 extends LinearLayout implements View.OnClic
                             tvPinyinSurname.setTextColor(getResources().getColor(R.color.common_gray_color));
                         } else {
                             pinyinSurnameIcon.setVisibility(View.GONE);
+                            llPinyinSurname.setClickable(false);
                             tvPinyinSurname.setText(PinyinUtils.getPinyinToUpperCase(surname));
                             tvPinyinSurname.setTextColor(getResources().getColor(R.color.black_color));
                         }

@@ -214,6 +214,7 @@ public class ComprehensiveOrderStep3 extends LinearLayout implements View.OnClic
     }
 
     public void updateTransactPlace(ArrayList<TransactPlaceInfo> transactPlaceInfos) {
+        this.transactPlaceInfos = transactPlaceInfos;
         if (pvOptions2 != null) {
             pvOptions2.setPicker(transactPlaceInfos);
         }

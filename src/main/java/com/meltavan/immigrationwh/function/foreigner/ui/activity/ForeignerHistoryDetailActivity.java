@@ -121,8 +121,9 @@ public class ForeignerHistoryDetailActivity extends BaseWhcrjActivity {
             tvName.setText(foreignerHistoryInfo.getSurname() + " " + foreignerHistoryInfo.getGivenname());
         }
         tvDateOfBirth.setText(foreignerHistoryInfo.getDateofbirth());
-        // Both parts are concatenated, so a null one shows as the text "null".
-        tvNationality.setText(foreignerHistoryInfo.getGj() + " " + foreignerHistoryInfo.getNationality());
+        // Both parts are joined; a null one is left out.
+        tvNationality.setText(((foreignerHistoryInfo.getGj() == null ? "" : foreignerHistoryInfo.getGj()) + " "
+                + (foreignerHistoryInfo.getNationality() == null ? "" : foreignerHistoryInfo.getNationality())).trim());
         // The first entry whose submit_name equals the record's passport type wins. With no match,
         // the view keeps its layout text. getSubmit_name() must not be null.
         for (ForeignerSelectDataInfo info : foreignerSelectDataInfos) {

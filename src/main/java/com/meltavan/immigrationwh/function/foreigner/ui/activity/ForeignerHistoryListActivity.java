@@ -183,4 +183,11 @@ public class ForeignerHistoryListActivity extends BaseWhcrjActivity implements O
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // A fetch still waiting for its second is dropped with the screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

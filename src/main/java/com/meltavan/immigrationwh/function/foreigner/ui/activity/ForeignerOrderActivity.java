@@ -97,8 +97,8 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 	private UserInfo userInfo;
 
 	/**
-	 * Counts upload replies when two photos are sent. It is 1 before the first reply, 2 while the
-	 * ID photo uploads, and above 2 once both keys are stored.
+	 * Counts upload replies when two photos are sent. Each submit sets it to 1 before the first
+	 * reply; it is 2 while the ID photo uploads, and above 2 once both keys are stored.
 	 */
 	private int submitPhotoIndex=1;//标记上个传了几张照片
 	private boolean applyIsFinish=false;//申请是否已完成
@@ -107,7 +107,7 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_foreigner_order);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-		// Holds the most recently created activity for getInstance.
+		// Holds the most recently created activity for getInstance, until it is destroyed.
 		instance = this;
 		initParam();
 		initView();
@@ -116,6 +116,14 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 	
 	public static ForeignerOrderActivity getInstance() {
 		return instance;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 	
 	@Override
@@ -287,6 +295,7 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 					if(imagePath2!=null)
 						net_submitPhoto(imagePath2,ID_PHOTO);
 				} else if (imagePaths.size() == 2) {//两张图片依次循环上传
+					submitPhotoIndex=1;
 					if(imagePath1!=null&&imagePath2!=null)
 						net_submitPhoto(imagePath1,SCENE_PHOTO);
 				}else {
@@ -411,9 +420,10 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					return;
 				}
-				// The message is sent even after an IOException. It carries the crop output URI,
-				// not the compressed file path.
+				// The message is sent only once the photo is stored. It carries the crop output
+				// URI, not the compressed file path.
 				Log.e("uriimg===", Crop.getOutput(result).getEncodedPath());
 				Message message= new Message();
 				message.what=1;
@@ -537,6 +547,10 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 					// and is rejected, while 10,240 bytes gives 10 and passes.
 					long size= ImageUtils.getFileSize(file)/1024;
 					if(size<10){
+						// The photo is dropped from the upload too.
+						imagePaths.remove(String.valueOf(takePhotoFlag));
+						if(takePhotoFlag==1) imagePath1=null;
+						if(takePhotoFlag==2) imagePath2=null;
 						ToastUtils.showToast(ForeignerOrderActivity.this,getString(R.string.error_image_size_small));
 						return;
 					}
@@ -561,7 +575,7 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 		// Message type 1003 ties the reply to the upload branch of onBaseMessageSolved. 1001 and
 		// 1002 do the same for units and the application.
 		map.put("imagetype",imgType);//1 是现场 2 是证件  网络请求必须
-		map.put("userid  ",userInfo.getUserid());
+		map.put("userid",userInfo.getUserid());
 		coreService.receiveMessage(new LocalMessage(this, 1003, SubmitPhotoScene.class,
 				map, imgPath));
 	}

@@ -85,6 +85,12 @@ public class BusinessTypeChooseActivity extends BaseWhcrjActivity implements Vie
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mCountDownTimerUtils.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 倒数计时操作类
      */

@@ -59,8 +59,8 @@ public class ComprehensiveOrderActivity extends BaseWhcrjActivity implements OnV
     private ComprehensiveOrderStep5 step5;
 
     /**
-     * Static reference to the most recently created activity. It is set in onCreate and never
-     * cleared in this class.
+     * Static reference to the most recently created activity. It is set in onCreate and cleared
+     * in onDestroy.
      */
     private static ComprehensiveOrderActivity instance;
 
@@ -86,6 +86,14 @@ public class ComprehensiveOrderActivity extends BaseWhcrjActivity implements OnV
 
     public static ComprehensiveOrderActivity getInstance() {
         return instance;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -219,7 +219,12 @@ public class MyOrderDetailActivity extends BaseWhcrjActivity implements View.OnC
         switch (v.getId()) {
             case R.id.llNavigation:
                 // Latitude comes from getDzwd and longitude from getDzjd, both parsed as decimal
-                // strings. The start point is the last fix received.
+                // strings. The start point is the last fix received; before the first one the
+                // user is asked to wait.
+                if (mLocation == null) {
+                    ToastUtils.showToast(this, getString(R.string.location_ing));
+                    break;
+                }
                 startRoutePlanTransit(mLocation.getLatitude(), mLocation.getLongitude(), Double.parseDouble(orderInfo.getDzwd()), Double.parseDouble(orderInfo.getDzjd()));
                 break;
             case R.id.llNotice:

@@ -182,4 +182,11 @@ public class MyOrderListActivity extends BaseWhcrjActivity implements OnRefreshL
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // A request still waiting for its second is dropped with the screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
