@@ -174,7 +174,7 @@ final class AccountApi {
         if (r.files.isEmpty()) return fail("-1", "未收到上传的文件");
         String first = null;
         for (Store.Upload u : r.files) {
-            u.userid = !r.p("userid  ").isEmpty() ? r.p("userid  ") : r.p("userid");
+            u.userid = r.p("userid");
             if (u.userid.isEmpty() && r.session != null) u.userid = r.session.userid;
             u.imagetype = r.p("imagetype");
             s.addUpload(u);
