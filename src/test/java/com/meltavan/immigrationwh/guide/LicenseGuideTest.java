@@ -93,15 +93,13 @@ public class LicenseGuideTest extends AppTestBase {
     }
 
     /**
-     * The page a web view shows: a loadData text is the body of a data URL, cut at "#" and with
-     * "%XX" decoded (base64 aside); a loadDataWithBaseURL text is shown as given.
+     * The page a web view shows: a loadData text (not base64) is the body of a data URL, cut at
+     * "#" and with "%XX" decoded; a loadDataWithBaseURL text is shown as given.
      */
     private static String shown(ShadowWebView web) {
         if (web.getLastLoadDataWithBaseURL() != null) return web.getLastLoadDataWithBaseURL().data;
         if (web.getLastLoadData() == null) return null;
-        ShadowWebView.LoadData d = web.getLastLoadData();
-        if ("base64".equals(d.encoding)) return new String(android.util.Base64.decode(d.data, 0), java.nio.charset.StandardCharsets.UTF_8);
-        return Uri.decode(d.data.split("#", 2)[0]);
+        return Uri.decode(web.getLastLoadData().data.split("#", 2)[0]);
     }
 
     /** A leaf's article is the HTML body the server keeps for its column, colour codes and all. */

@@ -1,9 +1,5 @@
 package com.meltavan.immigrationwh.mine;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,14 +9,12 @@ import com.meltavan.immigrationwh.function.home.ui.activity.HomeActivity;
 import com.meltavan.immigrationwh.function.login_register.ui.LoginActivity;
 import com.meltavan.immigrationwh.function.user.ui.activity.FeedBackActivity;
 import com.meltavan.immigrationwh.tools.utils.UserUtils;
-import com.soundcloud.android.crop.Crop;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -28,9 +22,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class FeedbackTest extends MineTestBase {
 
@@ -43,13 +35,18 @@ public class FeedbackTest extends MineTestBase {
         return null;
     }
 
+    /** The feedback screen, from the Mine tab. */
+    private static FeedBackActivity openFeedback() {
+        HomeActivity home = startAtMineTab();
+        home.findViewById(R.id.feedbackCenter).performClick();
+        return next(home);
+    }
+
     @Test
     public void feedbackIsSentWithUpToFourUploadedImages() {
         loginNewUser();
         String userid = UserUtils.getUserInfo(RuntimeEnvironment.getApplication()).getUserid();
-        HomeActivity home = startAtMineTab();
-        home.findViewById(R.id.feedbackCenter).performClick();
-        FeedBackActivity feedback = next(home);
+        FeedBackActivity feedback = openFeedback();
         int before = server.feedback().size();
 
         feedback.findViewById(R.id.btnSubmit).performClick();
@@ -86,9 +83,7 @@ public class FeedbackTest extends MineTestBase {
     @Test
     public void feedbackRefusedByTheServerIsSentAgainWithItsImageUploadedOnce() throws Exception {
         String account = loginNewUser();
-        HomeActivity home = startAtMineTab();
-        home.findViewById(R.id.feedbackCenter).performClick();
-        FeedBackActivity feedback = next(home);
+        FeedBackActivity feedback = openFeedback();
         RecyclerView images = feedback.findViewById(R.id.recImg);
         addSlot(images).performClick();
         tapInDialog("从相册中选择");
@@ -128,29 +123,11 @@ public class FeedbackTest extends MineTestBase {
     @Test
     public void aPhotoNotTakenIsNotCroppedAndACropErrorIsShown() {
         loginNewUser();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        HomeActivity home = startAtMineTab();
-        home.findViewById(R.id.feedbackCenter).performClick();
-        FeedBackActivity feedback = next(home);
+        FeedBackActivity feedback = openFeedback();
         RecyclerView images = feedback.findViewById(R.id.recImg);
-
-        addSlot(images).performClick();
-        tapInDialog("拍照");
-        Intent camera = shadowOf(feedback).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        shadowOf(feedback).clearNextStartedActivities();
-        shadowOf(feedback).receiveResult(camera, Activity.RESULT_CANCELED, null);
-        idle(0);
-        assertNull(shadowOf(feedback).getNextStartedActivity());
-
-        addSlot(images).performClick();
-        tapInDialog("拍照");
-        shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivity(), Activity.RESULT_OK, null);
-        idle(0);
-        Intent crop = shadowOf(feedback).getNextStartedActivity();
-        assertNotNull("no crop started", crop);
-        shadowOf(feedback).receiveResult(crop, Crop.RESULT_ERROR, new Intent().putExtra("error", new IOException("图片读取失败")));
-        idle(0);
-        assertEquals("图片读取失败", ShadowToast.getTextOfLatestToast());
+        cameraCancelledThenCropFails(feedback, () -> {
+            addSlot(images).performClick();
+            tapInDialog("拍照");
+        });
     }
 }

@@ -1,5 +1,6 @@
 package com.meltavan.immigrationwh.mine;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import com.soundcloud.android.crop.CropImageActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -34,6 +36,7 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the mine tab's tests share: the user's taps that the host or a dialog stands between. */
@@ -124,6 +127,30 @@ abstract class MineTestBase extends AppTestBase {
         writeJpeg(new File(output.getPath()), side, side);
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
         idle(0);
+    }
+
+    /**
+     * The camera that {@code openCamera} starts is cancelled: no crop starts. A photo taken next
+     * goes to the crop, which fails: its error is shown.
+     */
+    static void cameraCancelledThenCropFails(Activity screen, Runnable openCamera) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        openCamera.run();
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(screen).clearNextStartedActivities();
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        idle(0);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        openCamera.run();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, null);
+        idle(0);
+        Intent crop = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("no crop started", crop);
+        shadowOf(screen).receiveResult(crop, Crop.RESULT_ERROR, new Intent().putExtra("error", new IOException("图片读取失败")));
+        idle(0);
+        assertEquals("图片读取失败", ShadowToast.getTextOfLatestToast());
     }
 
     /** A real JPEG of the given size, as a camera or the crop would write it. */

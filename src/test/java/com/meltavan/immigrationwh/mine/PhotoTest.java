@@ -1,36 +1,26 @@
 package com.meltavan.immigrationwh.mine;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.function.home.ui.activity.HomeActivity;
 import com.meltavan.immigrationwh.function.user.ui.activity.UserCenterActivity;
 import com.meltavan.immigrationwh.tools.constants.NetConstants;
-import com.soundcloud.android.crop.Crop;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class PhotoTest extends MineTestBase {
 
@@ -74,28 +64,12 @@ public class PhotoTest extends MineTestBase {
     @Test
     public void aPhotoNotTakenIsNotCroppedAndACropErrorIsShown() {
         loginWithProfile("李四");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         HomeActivity home = startAtMineTab();
         home.findViewById(R.id.userCenter).performClick();
         UserCenterActivity center = next(home);
-
-        center.findViewById(R.id.rlChangePhoto).performClick();
-        tapInDialog("拍照");
-        Intent camera = shadowOf(center).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        shadowOf(center).clearNextStartedActivities();
-        shadowOf(center).receiveResult(camera, Activity.RESULT_CANCELED, null);
-        idle(0);
-        assertNull(shadowOf(center).getNextStartedActivity());
-
-        center.findViewById(R.id.rlChangePhoto).performClick();
-        tapInDialog("拍照");
-        shadowOf(center).receiveResult(shadowOf(center).getNextStartedActivity(), Activity.RESULT_OK, null);
-        idle(0);
-        Intent crop = shadowOf(center).getNextStartedActivity();
-        assertNotNull("no crop started", crop);
-        shadowOf(center).receiveResult(crop, Crop.RESULT_ERROR, new Intent().putExtra("error", new IOException("图片读取失败")));
-        idle(0);
-        assertEquals("图片读取失败", ShadowToast.getTextOfLatestToast());
+        cameraCancelledThenCropFails(center, () -> {
+            center.findViewById(R.id.rlChangePhoto).performClick();
+            tapInDialog("拍照");
+        });
     }
 }

@@ -199,7 +199,6 @@ public class LiveCommunityActivity extends BaseWhcrjActivity implements OnPagerL
                         liveCommunityItemViews.get(changeStateIndex).setIsFirst(false);
                         liveCommunityItemViews.get(changeStateIndex).setTotal(homeLiveRangeResult.getTotal());
                     }
-                    stateType = 0;
                 } else {
                     // On an error reply, the page that asked ends its refresh or load.
                     liveCommunityItemViews.get(changeStateIndex).loadFail();
