@@ -5,9 +5,9 @@ import com.baidu.location.BDLocation;
 class EngineLocationForwarder implements LocationSmoother.LocationListener {
    final LocationEngine engine;
 
-   EngineLocationForwarder(LocationEngine locationengine)
+   EngineLocationForwarder(LocationEngine engine)
    {
-      engine = locationengine;
+      this.engine = engine;
    }
 
    @Override

@@ -49,9 +49,9 @@ public class LocationSmoother
          y = v.y;
       }
 
-      public LocationSmoother.Vec2 scale(double d)
+      public LocationSmoother.Vec2 scale(double factor)
       {
-         return new LocationSmoother.Vec2(x * d, y * d);
+         return new LocationSmoother.Vec2(x * factor, y * factor);
       }
 
       public LocationSmoother.Vec2 subtract(LocationSmoother.Vec2 v)
@@ -65,14 +65,14 @@ public class LocationSmoother
       }
 
       /**
-       * True only if both components are non-zero and below d in absolute value; an exact zero
+       * True only if both components are non-zero and below limit in absolute value; an exact zero
        * counts as outside.
        */
-      public boolean isWithin(double d)
+      public boolean isWithin(double limit)
       {
-         double d1 = Math.abs(x);
-         double d2 = Math.abs(y);
-         return d1 > 0.0D && d1 < d && d2 > 0.0D && d2 < d;
+         double absX = Math.abs(x);
+         double absY = Math.abs(y);
+         return absX > 0.0D && absX < limit && absY > 0.0D && absY < limit;
       }
    }
 
@@ -104,16 +104,16 @@ public class LocationSmoother
       // the two previous offsets. E.g. offset (1,0) with empty history gives (0.21,0).
       if(anchor == null || v == null)
          return null;
-      Vec2 v3 = anchor.subtract(v);
-      integral = integral.add(v3);
+      Vec2 offset = anchor.subtract(v);
+      integral = integral.add(offset);
       // Uses the two offsets before this one, so the damping term lags one call.
-      Vec2 v1 = lastSample.subtract(prevSample);
+      Vec2 change = lastSample.subtract(prevSample);
       prevSample = new Vec2(lastSample);
-      lastSample = new Vec2(v3);
-      Vec2 v2 = v3.scale(0.20000000000000001D);
-      Vec2 v4 = integral.scale(0.01D);
-      Vec2 v5 = v1.scale(-0.02D);
-      return v2.add(v4).add(v5);
+      lastSample = new Vec2(offset);
+      Vec2 proportional = offset.scale(0.2D);
+      Vec2 integralTerm = integral.scale(0.01D);
+      Vec2 damping = change.scale(-0.02D);
+      return proportional.add(integralTerm).add(damping);
    }
 
    /**
@@ -144,9 +144,9 @@ public class LocationSmoother
       }
    }
 
-   public void setInterval(long l)
+   public void setInterval(long interval)
    {
-      interval = l;
+      this.interval = interval;
    }
 
    public void reset()

@@ -5,9 +5,9 @@ import com.baidu.location.BDLocation;
 class PollRunnable implements Runnable {
    final LocationSmoother smoother;
 
-   PollRunnable(LocationSmoother locationsmoother1)
+   PollRunnable(LocationSmoother smoother)
    {
-      smoother = locationsmoother1;
+      this.smoother = smoother;
    }
 
    @Override
@@ -15,20 +15,20 @@ class PollRunnable implements Runnable {
    {
       // filter returns null until both anchor and estimate exist. Nothing is reported then, but
       // polling continues.
-      LocationSmoother.Vec2 vec2 = smoother.filter(smoother.estimate);
-      if(vec2 != null && smoother.listener != null)
+      LocationSmoother.Vec2 correction = smoother.filter(smoother.estimate);
+      if(correction != null && smoother.listener != null)
       {
-         smoother.estimate = smoother.estimate.add(vec2);
-         long l = System.currentTimeMillis();
+         smoother.estimate = smoother.estimate.add(correction);
+         long now = System.currentTimeMillis();
          // Reports only when the correction is not tiny in both axes and more than interval ms
          // have passed since the last report.
-         if(!vec2.isWithin(2E-06D) && l - smoother.lastUpdate > smoother.interval)
+         if(!correction.isWithin(2E-06D) && now - smoother.lastUpdate > smoother.interval)
          {
             BDLocation bdlocation = new BDLocation(smoother.lastLocation);
             bdlocation.setLatitude(smoother.estimate.x);
             bdlocation.setLongitude(smoother.estimate.y);
             smoother.listener.onLocation(bdlocation);
-            smoother.lastUpdate = l;
+            smoother.lastUpdate = now;
          }
       }
       // Always reschedules after 450 ms, whatever interval is, until stop removes the callback.
