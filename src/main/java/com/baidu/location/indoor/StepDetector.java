@@ -53,7 +53,7 @@ public class StepDetector
    private double magnitudeWindow[];
    private int windowIndex;
    private int windowSize;
-   private double stepIntervalThreshold;
+   private double peakThreshold;
    Timer timer;
 
    /**
@@ -81,7 +81,7 @@ public class StepDetector
       minStepLen = 0.5D;
       stepLen = minStepLen;
       maxStepLen = 0.85D;
-      stepGain = 0.41999999999999998D;
+      stepGain = 0.42D;
       lastState = -1;
       headingOffset = 0.0F;
       headingWindowSize = 20;
@@ -89,7 +89,7 @@ public class StepDetector
       headingSamples = new double[headingWindowSize];
       headingValid = false;
       listener = new StepSensorListener(this);
-      stepIntervalThreshold = 1.5999999999999999D;
+      peakThreshold = 1.5999999999999999D;
       // Steps at least 440 ms apart, i.e. at most about 2.3 steps per second.
       minStepInterval = 440;
 
@@ -120,16 +120,14 @@ public class StepDetector
     */
    double interpolateAngle(double previousAngle, double targetAngle, double dampingFactor)
    {
-      double currentAngle = targetAngle - previousAngle;
-      double result;
-      if(currentAngle < -180.0D) {
-         currentAngle += 360.0D;
-      } else if(currentAngle > 180.0D) {
-         currentAngle -= 360.0D;
+      double difference = targetAngle - previousAngle;
+      if(difference < -180.0D) {
+         difference += 360.0D;
+      } else if(difference > 180.0D) {
+         difference -= 360.0D;
       }
 
-      result = previousAngle + dampingFactor * currentAngle;
-      return result;
+      return previousAngle + dampingFactor * difference;
    }
 
    /**
@@ -146,14 +144,14 @@ public class StepDetector
          sum += d;
       }
 
-      double mean = sum / (double)length;
+      double mean = sum / length;
       double squaredSum = 0.0D;
 
       for(i = 0; i < length; ++i) {
          squaredSum += (values[i] - mean) * (values[i] - mean);
       }
 
-      return squaredSum / (double)(length - 1);
+      return squaredSum / (length - 1);
    }
 
    /**
@@ -235,7 +233,7 @@ public class StepDetector
          double[] magFiltered = new double[3];
          System.arraycopy(this.magFiltered, 0, magFiltered, 0, 3);
          // Uses the raw readings, gravity included, not the high-pass output.
-         double rawMag = Math.sqrt((double)(accelValues[0] * accelValues[0] + accelValues[1] * accelValues[1] + accelValues[2] * accelValues[2]));
+         double rawMag = Math.sqrt(accelValues[0] * accelValues[0] + accelValues[1] * accelValues[1] + accelValues[2] * accelValues[2]);
          this.magnitudeWindow[this.windowIndex] = rawMag;
          this.addPeak(rawMag);
          ++this.stepWindowCount;
@@ -262,7 +260,7 @@ public class StepDetector
 
          // A step needs the minimum interval since the last one plus a drop of more than 1.6
          // within the last six magnitudes.
-         if(currentTime - this.lastStepTime > (long) this.minStepInterval && this.peakDetected(this.stepIntervalThreshold)) {
+         if(currentTime - this.lastStepTime > this.minStepInterval && this.peakDetected(this.peakThreshold)) {
             ++this.stepCount;
             this.lastStepTime = currentTime;
             double heading = magFiltered[0];
@@ -281,7 +279,7 @@ public class StepDetector
             }
 
             // One wrap in each direction, enough while headingOffset stays within one turn.
-            heading += (double)this.headingOffset;
+            heading += this.headingOffset;
             if(heading > 360.0D) {
                heading -= 360.0D;
             }
@@ -360,14 +358,12 @@ public class StepDetector
 
    synchronized public int getStatus() {
       // Reports 1 (moving) until 20 samples have arrived.
-      int result = this.accelCount < 20?1:this.status;
-      return result;
+      return this.accelCount < 20?1:this.status;
    }
 
    synchronized public int getStepCount() {
       // -1 means not ready yet.
-      int result = this.accelCount < 20?-1:this.stepCount;
-      return result;
+      return this.accelCount < 20?-1:this.stepCount;
    }
 
    synchronized public void clearStatus() {
