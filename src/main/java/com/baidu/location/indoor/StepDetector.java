@@ -23,8 +23,8 @@ public class StepDetector
    int headingWindowSize;
    private int lastState;
    private int minStepInterval;
-   double[] magFiltered;
-   int magCount;
+   double[] orientation;
+   int orientationCount;
    /**
     * Written by the sensor listener and by updateStep.
     */
@@ -46,7 +46,7 @@ public class StepDetector
    private double stepGain;
    private long lastStepTime;
    private StepListener stepListener;
-   Sensor magSensor;
+   Sensor orientationSensor;
    private volatile int stepCount;
    private int stepWindowCount;
    private double[] peaks;
@@ -66,7 +66,7 @@ public class StepDetector
       status = 1;
       motionState = 1;
       accelValues = new float[] {0.0F, 0.0F, 0.0F};
-      magFiltered = new double[]{0.0D, 0.0D, 0.0D};
+      orientation = new double[]{0.0D, 0.0D, 0.0D};
       windowSize = 31;
       magnitudeWindow = new double[windowSize];
       windowIndex = 0;
@@ -98,7 +98,7 @@ public class StepDetector
          this.sensorManager = (SensorManager)context.getSystemService("sensor");
          this.sensorDelay = sensorDelay;
          this.accelSensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-         this.magSensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+         this.orientationSensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
          return;
       }
       catch (Exception e)
@@ -230,8 +230,8 @@ public class StepDetector
          long currentTime = System.currentTimeMillis();
          float[] accelValues = new float[3];
          System.arraycopy(this.accelValues, 0, accelValues, 0, 3);
-         double[] magFiltered = new double[3];
-         System.arraycopy(this.magFiltered, 0, magFiltered, 0, 3);
+         double[] orientation = new double[3];
+         System.arraycopy(this.orientation, 0, orientation, 0, 3);
          // Uses the raw readings, gravity included, not the high-pass output.
          double rawMag = Math.sqrt(accelValues[0] * accelValues[0] + accelValues[1] * accelValues[1] + accelValues[2] * accelValues[2]);
          this.magnitudeWindow[this.windowIndex] = rawMag;
@@ -263,7 +263,7 @@ public class StepDetector
          if(currentTime - this.lastStepTime > this.minStepInterval && this.peakDetected(this.peakThreshold)) {
             ++this.stepCount;
             this.lastStepTime = currentTime;
-            double heading = magFiltered[0];
+            double heading = orientation[0];
             // Length is 0.42 times the fourth root of the magnitude range, clamped to 0.5..0.85,
             // e.g. range 4 gives 0.42*1.414 = 0.594. After 40 or more samples without a step it
             // falls back to 0.5.
@@ -327,10 +327,10 @@ public class StepDetector
             this.started = true;
          }
 
-         if (this.magSensor != null)
+         if (this.orientationSensor != null)
              {
             try {
-               this.sensorManager.registerListener(this.listener, this.magSensor, this.sensorDelay);
+               this.sensorManager.registerListener(this.listener, this.orientationSensor, this.sensorDelay);
             } catch (Exception e) {
                 // ignore
             }

@@ -22,8 +22,8 @@ class StepSensorListener implements SensorEventListener {
       switch (event.sensor.getType()) {
         case Sensor.TYPE_ACCELEROMETER:
           // Cloned because the framework may reuse the event's values array.
-          float[] v = (float[]) event.values.clone();
-          detector.accelValues = (float[]) v.clone();
+          float[] v = event.values.clone();
+          detector.accelValues = v.clone();
           float[] filtered = detector.highPass(v[0], v[1], v[2]);
           ++detector.accelCount;
           // The first 20 samples only prime the gravity filter.
@@ -42,29 +42,29 @@ class StepSensorListener implements SensorEventListener {
 
         case Sensor.TYPE_ORIENTATION:
 
-          float[] vals = (float[]) event.values.clone();
+          float[] vals = event.values.clone();
           // Ring of the last 20 azimuth readings.
-          detector.headingSamples[detector.headingIndex] = (double) vals[0];
+          detector.headingSamples[detector.headingIndex] = vals[0];
           ++detector.headingIndex;
           if (detector.headingIndex == detector.headingWindowSize) {
             detector.headingIndex = 0;
           }
 
-          ++detector.magCount;
-          if (detector.magCount < 20) {
+          ++detector.orientationCount;
+          if (detector.orientationCount < 20) {
             break;
           } else {
             // After 20 readings, an all-zero heading window unregisters the orientation sensor.
             // headingValid then stays false, so no steps are reported.
             if (!(detector.headingValid = detector.hasHeadingData())) {
-              detector.sensorManager.unregisterListener(detector.listener, detector.magSensor);
+              detector.sensorManager.unregisterListener(detector.listener, detector.orientationSensor);
             }
 
             // Azimuth moves 70% of the way to each new reading; pitch and roll are taken as they
             // come.
-            detector.magFiltered[0] = detector.interpolateAngle(detector.magFiltered[0], (double) vals[0], 0.7D);
-            detector.magFiltered[1] = (double) vals[1];
-            detector.magFiltered[2] = (double) vals[2];
+            detector.orientation[0] = detector.interpolateAngle(detector.orientation[0], vals[0], 0.7D);
+            detector.orientation[1] = vals[1];
+            detector.orientation[2] = vals[2];
 
             return;
           }
