@@ -9,9 +9,9 @@ import java.util.Date;
 class StepLocationHandler implements StepDetector.StepListener {
    final LocationEngine engine;
 
-   StepLocationHandler(LocationEngine locationengine)
+   StepLocationHandler(LocationEngine engine)
    {
-      engine = locationengine;
+      this.engine = engine;
    }
 
    @Override
@@ -19,9 +19,9 @@ class StepLocationHandler implements StepDetector.StepListener {
    {
       engine.stepReceived = true;
       engine.headingReceived = true;
-      engine.lastStepGain = 0.40000000000000002;
+      engine.lastStepGain = 0.4;
       // Dead-reckons only after the engine holds a position; a coordinate above 0.1 counts as set.
-      if (engine.lng > 0.10000000000000001 || engine.lat > 0.10000000000000001) {
+      if (engine.lng > 0.1 || engine.lat > 0.1) {
          if (engine.holdEstimate && engine.holdConfirmed) {
          }
 
@@ -47,7 +47,7 @@ class StepLocationHandler implements StepDetector.StepListener {
             }
 
             BDLocation bdlocation = new BDLocation();
-            bdlocation.setLocType(161);
+            bdlocation.setLocType(BDLocation.TypeNetWorkLocation);
             bdlocation.setLatitude(position[0]);
             bdlocation.setLongitude(position[1]);
             bdlocation.setRadius(15F);
@@ -95,11 +95,11 @@ class StepLocationHandler implements StepDetector.StepListener {
 
                 bdlocation.setNetworkLocationType("dr");
                BDLocation drLocation = new BDLocation(bdlocation);
-               boolean flag = LocationCorrector.getInstance().correct(drLocation);
-               if(flag) {
+               boolean corrected = LocationCorrector.getInstance().correct(drLocation);
+               if(corrected) {
                   LocationEngine.dispatchLocation(engine, drLocation, 21);
                } else {
-                  if(flag) {
+                  if(corrected) {
                      drLocation.setNetworkLocationType((String)null);
                   } else {
                      drLocation.setNetworkLocationType("dr2");
