@@ -24,6 +24,8 @@ import com.meltavan.immigrationwh.function.person_order.ui.activity.Comprehensiv
 import com.meltavan.immigrationwh.function.station_map.bean.StationPointInfo;
 import com.meltavan.immigrationwh.function.station_map.bean.StationPointListResult;
 import com.meltavan.immigrationwh.network.scene.StationPointScene;
+import com.meltavan.immigrationwh.tools.constants.Constants;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.meltavan.immigrationwh.tools.utils.TtfUtils;
 import com.baidu.location.BDLocation;
@@ -265,20 +267,20 @@ public class BaiduMapActivity extends BaseWhcrjActivity implements View.OnClickL
             case R.id.tvTakePhone:
                 // 114 is the request code. The annotated methods below and the proxy class
                 // dispatch on the same number, so they must change together.
-                MPermissions.requestPermissions(this, 114, Manifest.permission.CALL_PHONE);
+                MPermissions.requestPermissions(this, Constants.MY_CALL_PHONE, Manifest.permission.CALL_PHONE);
                 break;
             default:
                 break;
         }
     }
 
-    @ShowRequestPermissionRationale(114)
+    @ShowRequestPermissionRationale(Constants.MY_CALL_PHONE)
     public void whyNeedCallPhone() {
         Toast.makeText(this, "为了更好的为您提供服务,请给本应用授权。", Toast.LENGTH_SHORT).show();
-        MPermissions.requestPermissions(BaiduMapActivity.this, 114, Manifest.permission.CALL_PHONE);
+        MPermissions.requestPermissions(BaiduMapActivity.this, Constants.MY_CALL_PHONE, Manifest.permission.CALL_PHONE);
     }
 
-    @PermissionGrant(114)
+    @PermissionGrant(Constants.MY_CALL_PHONE)
     public void requestCallPhoneSuccess() {
         // The number dialled is whatever the detail panel shows, which is the selected station's
         // phone.
@@ -292,7 +294,7 @@ public class BaiduMapActivity extends BaseWhcrjActivity implements View.OnClickL
         startActivity(phoneIntent);
     }
 
-    @PermissionDenied(114)
+    @PermissionDenied(Constants.MY_CALL_PHONE)
     public void requestCallPhoneFailed() {
         Toast.makeText(this, "获取权限失败!", Toast.LENGTH_SHORT).show();
     }
@@ -599,14 +601,14 @@ public class BaiduMapActivity extends BaseWhcrjActivity implements View.OnClickL
         Map<String, String> map = new HashMap<>();
         map.put("flag", "1");
         map.put("fjdz", fjdz);
-        coreService.receiveMessage(new LocalMessage(this, 216, StationPointScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.GET_STATION_LIST, StationPointScene.class, map, null));
     }
 
     @Override
     protected void onBaseMessageSolved(int what, Object ret) {
         super.onBaseMessageSolved(what, ret);
         switch (what) {
-            case 216:
+            case MessageType.GET_STATION_LIST:
                 hideProgress();
                 StationPointListResult result = (StationPointListResult) ret;
                 // Only code "0" changes anything. Other codes, and an empty list, keep the current
