@@ -96,9 +96,9 @@ public class BaiduMapActivity extends BaseWhcrjActivity implements View.OnClickL
     private TextView tvNavigation;
     private boolean infoWindowIsShow = false;  //站点信息栏是否出现
     private boolean bubbleIsShow = false;    // 气泡窗是否出现
-    BitmapDescriptor bd1 = null;
-    BitmapDescriptor bd2 = null;
-    private LatLng llnew;
+    BitmapDescriptor bookableIcon = null;
+    BitmapDescriptor otherIcon = null;
+    private LatLng bubblePosition;
     private LocationClient mLocClient;
 
     @Override
@@ -166,8 +166,8 @@ public class BaiduMapActivity extends BaseWhcrjActivity implements View.OnClickL
     @Override
     protected void initData() {
         mBaiduMap = mMapView.getMap();
-        bd1 = BitmapDescriptorFactory.fromResource(R.mipmap.wd);
-        bd2 = BitmapDescriptorFactory.fromResource(R.mipmap.zzj);
+        bookableIcon = BitmapDescriptorFactory.fromResource(R.mipmap.wd);
+        otherIcon = BitmapDescriptorFactory.fromResource(R.mipmap.zzj);
         btn_locate.setVisibility(View.VISIBLE);
         // The single "subStationInfo" station is appended after the list, so it gets the last
         // marker. It is only added when both coordinates are non-null.
@@ -213,12 +213,12 @@ public class BaiduMapActivity extends BaseWhcrjActivity implements View.OnClickL
         mBaiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
 
             @Override
-            public boolean onMapPoiClick(MapPoi arg0) {
+            public boolean onMapPoiClick(MapPoi poi) {
                 return false;
             }
 
             @Override
-            public void onMapClick(LatLng arg0) {
+            public void onMapClick(LatLng point) {
                 // A tap on empty map closes both the bubble and the detail panel. Each flag is
                 // reset so the next marker tap opens them again.
                 if (bubbleIsShow) {
@@ -309,10 +309,10 @@ public class BaiduMapActivity extends BaseWhcrjActivity implements View.OnClickL
             super.onDestroy();
         }
         // The marker icons are released after the map view is torn down.
-        if (bd1 != null)
-            bd1.recycle();
-        if (bd2 != null)
-            bd2.recycle();
+        if (bookableIcon != null)
+            bookableIcon.recycle();
+        if (otherIcon != null)
+            otherIcon.recycle();
     }
 
     @Override
@@ -334,7 +334,7 @@ public class BaiduMapActivity extends BaseWhcrjActivity implements View.OnClickL
      */
     public void initOverlay(final ArrayList<StationPointInfo> result) {
         // Only stations whose coordinates are not null, empty or "null" get a marker. Fjlx "1"
-        // gets the bd1 icon and any other value, null included, gets bd2.
+        // gets bookableIcon and any other value, null included, gets otherIcon.
         for (int i = 0; i < result.size(); i++) {
             if ((result.get(i).getDzjd() != null && result.get(i).getDzwd() != null)
                     && !result.get(i).getDzjd().equalsIgnoreCase("null")
@@ -346,15 +346,15 @@ public class BaiduMapActivity extends BaseWhcrjActivity implements View.OnClickL
                 // LatLng takes latitude first, so wd (Dzwd) is the latitude and jd (Dzjd) the
                 // longitude.
                 LatLng ll = new LatLng(wd, jd);
-                MarkerOptions oo;
+                MarkerOptions options;
                 if ("1".equals(result.get(i).getFjlx())) {
-                    oo = new MarkerOptions().position(ll).icon(bd1)
+                    options = new MarkerOptions().position(ll).icon(bookableIcon)
                             .zIndex(10).draggable(true);
                 } else {
-                    oo = new MarkerOptions().position(ll).icon(bd2)
+                    options = new MarkerOptions().position(ll).icon(otherIcon)
                             .zIndex(10).draggable(true);
                 }
-                mMarker = (Marker) mBaiduMap.addOverlay(oo);
+                mMarker = (Marker) mBaiduMap.addOverlay(options);
                 markers.add(mMarker);
                 markerStations.add(result.get(i));
             }
@@ -403,43 +403,43 @@ public class BaiduMapActivity extends BaseWhcrjActivity implements View.OnClickL
                 for (int j = 0; j < markers.size(); j++) {
                     if (marker == markers.get(j)) {
                         currentStationInfo = markerStations.get(j);
-                        String a;
+                        String name;
                         // A name that is null, empty, "NULL" or "null" leaves the bubble text at
                         // its layout default.
                         if (currentStationInfo.getFjname() != null) {
-                            a = currentStationInfo.getFjname().toString().trim();
+                            name = currentStationInfo.getFjname().trim();
                         } else {
-                            a = "";
+                            name = "";
                         }
-                        if (a.equals("") || a.equals("NULL")
-                                || a.equals("null")) {
-                            a = null;
+                        if (name.equals("") || name.equals("NULL")
+                                || name.equals("null")) {
+                            name = null;
                         }
                         // 设置气泡窗文字
-                        if (a != null) {
-                            tv.setText(a);
+                        if (name != null) {
+                            tv.setText(name);
                         }
                         showStationData(currentStationInfo);
                         // There are three cases. With no bubble open, one opens. Tapping at the
-                        // recorded position closes it. Tapping elsewhere moves it. llnew records
-                        // where the open bubble sits.
+                        // recorded position closes it. Tapping elsewhere moves it. bubblePosition
+                        // records where the open bubble sits.
                         if (bubbleIsShow == false) {
                             mInfoWindow = new InfoWindow(view,
                                     marker.getPosition(), -60);
                             mBaiduMap.showInfoWindow(mInfoWindow);
                             bubbleIsShow = true;
-                            llnew = marker.getPosition();
+                            bubblePosition = marker.getPosition();
                         } else if (bubbleIsShow == true
-                                && marker.getPosition() == llnew) {
+                                && marker.getPosition() == bubblePosition) {
                             mBaiduMap.hideInfoWindow();
                             bubbleIsShow = false;
                         } else if (bubbleIsShow == true
-                                && marker.getPosition() != llnew) {
+                                && marker.getPosition() != bubblePosition) {
                             mBaiduMap.hideInfoWindow();
                             mInfoWindow = new InfoWindow(view, marker.getPosition(), -60);
                             mBaiduMap.showInfoWindow(mInfoWindow);
                             bubbleIsShow = true;
-                            llnew = marker.getPosition();
+                            bubblePosition = marker.getPosition();
                         }
                     }
                 }
