@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.application.WhcrjPPPApplication;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.commonwidget.dorp_menu.GirdDropDownAdapter;
 import com.meltavan.immigrationwh.commonwidget.dorp_menu.ListDropDownAdapter;
 import com.meltavan.immigrationwh.function.person_order.bean.DistrictModel;
@@ -23,6 +24,7 @@ import com.meltavan.immigrationwh.function.station_map.ui.adapter.StationPointAd
 import com.meltavan.immigrationwh.network.scene.StationPointScene;
 import com.meltavan.immigrationwh.tools.baidumap.LocationService;
 import com.meltavan.immigrationwh.tools.baidumap.MyBDLocationListener;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.helpui.DividerItemDecoration;
 import com.meltavan.immigrationwh.tools.utils.ProvinceCityUtils;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
@@ -87,7 +89,7 @@ public class StationPointListActivity extends BaseWhcrjActivity implements View.
     @Override
     protected void initView() {
         it = getIntent();
-        setTitleBarStyle(106, this.getString(R.string.permit_station), this.getString(R.string.ttf_icon_location_line), null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_RIGHT_ICON, this.getString(R.string.permit_station), this.getString(R.string.ttf_icon_location_line), null, null);
         // Inflated from its own layout rather than found in the content view, because it is handed
         // to the drop-down menu as its content at the end of initData.
         stationPointList = (EasyDefRecyclerView) LayoutInflater.from(this).inflate(R.layout.station_point_list_view, null).findViewById(R.id.stationPointList);
@@ -274,14 +276,14 @@ public class StationPointListActivity extends BaseWhcrjActivity implements View.
             map.put("my_lat", lat);
         }
         // Message type 216 must match the case handled in onBaseMessageSolved.
-        coreService.receiveMessage(new LocalMessage(this, 216, StationPointScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.GET_STATION_LIST, StationPointScene.class, map, null));
     }
 
     @Override
     protected void onBaseMessageSolved(int messageType, Object ret) {
         super.onBaseMessageSolved(messageType, ret);
         switch (messageType) {
-            case 216:
+            case MessageType.GET_STATION_LIST:
                 hideProgress();
                 // Ends the refresh animation whether the response succeeded or failed.
                 stationPointList.refreshComplete();
