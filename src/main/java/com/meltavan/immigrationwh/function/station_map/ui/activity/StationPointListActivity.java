@@ -118,12 +118,12 @@ public class StationPointListActivity extends BaseWhcrjActivity implements View.
         // Index 0 is the whole-city entry, so list positions line up with districtModels. The
         // click handlers treat position 0 as no district filter.
         districtModels.add(0, new DistrictModel("武汉市", "420100"));
-        final ArrayList<String> strings = new ArrayList<>();
+        final ArrayList<String> areaNames = new ArrayList<>();
         for (int i = 0; i < districtModels.size(); i++) {
-            strings.add(districtModels.get(i).getName());
+            areaNames.add(districtModels.get(i).getName());
         }
         ListView areaView = new ListView(this);
-        areaAdapter = new GirdDropDownAdapter(this, strings);
+        areaAdapter = new GirdDropDownAdapter(this, areaNames);
         areaView.setDividerHeight(0);
         areaView.setAdapter(areaAdapter);
         ListView conditionsView = new ListView(this);
@@ -146,13 +146,13 @@ public class StationPointListActivity extends BaseWhcrjActivity implements View.
                         headers.add(location.getCity());
                         headers.add(conditions[0]);
                         // The districts of the city code reported by the fix, with the city itself
-                        // first, are appended to districtModels as to strings, so positions match.
+                        // first, are appended to districtModels as to areaNames, so positions match.
                         ArrayList<DistrictModel> cityDistricts = ProvinceCityUtils.getInstance(StationPointListActivity.this).getDistrictModels(location.getCityCode());
                         cityDistricts.add(0, new DistrictModel(location.getCity(), location.getCityCode()));
                         districtModels.addAll(cityDistricts);
-                        if (strings != null && adapter != null) {
+                        if (areaNames != null && adapter != null) {
                             for (int i = 0; i < cityDistricts.size(); i++) {
-                                strings.add(cityDistricts.get(i).getName());
+                                areaNames.add(cityDistricts.get(i).getName());
                             }
                             areaAdapter.notifyDataSetChanged();
                         }
@@ -260,14 +260,14 @@ public class StationPointListActivity extends BaseWhcrjActivity implements View.
         net_getSubStationInfo(null, null, null);
     }
 
-    private void net_getSubStationInfo(String areaName, String lng, String lat) {
+    private void net_getSubStationInfo(String areaCode, String lng, String lat) {
         Map<String, String> map = new HashMap<>();
         map.put("pageNum", pageNum + "");
         map.put("pageSize", pageSize + "");
         map.put("fjlx", "");
         map.put("flag", "1");
-        if (areaName != null) {
-            map.put("pid", areaName);
+        if (areaCode != null) {
+            map.put("pid", areaCode);
         }
         // Distance sorting is requested only when both coordinates are non-null and non-empty.
         if (lng != null&&!lng.equals("") && lat != null&& !lat.equals("")) {
