@@ -71,8 +71,8 @@ public class StationPointAdapter extends CommonAdapter<StationPointInfo, Station
                 DecimalFormat decimalFormat = new DecimalFormat(".#", DecimalFormatSymbols.getInstance(Locale.ROOT));
                 // Rounds to one decimal with a point whatever the locale, then reparses: 1234 gives
                 // "1.2km", and 2000 gives "2" and then "2.0km".
-                double c = Double.parseDouble(decimalFormat.format(distance / 1000));
-                holder.distance.setText(c + "km");
+                double kilometres = Double.parseDouble(decimalFormat.format(distance / 1000));
+                holder.distance.setText(kilometres + "km");
             }
 
         } else {
