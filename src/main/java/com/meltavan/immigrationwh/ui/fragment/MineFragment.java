@@ -23,8 +23,8 @@ import com.meltavan.immigrationwh.ui.activity.LoginActivity;
 import com.meltavan.immigrationwh.ui.activity.ModificationPWDActivity;
 import com.meltavan.immigrationwh.ui.widget.CircleImageView;
 import com.meltavan.immigrationwh.ui.widget.ConfirmDialog;
-import com.b.a.b.g_2;
-import com.b.a.b.h;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 	String photoUrl;
 
 	private CircleImageView avatarView;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 
 	private TextView userNameText;
 	private TextView logOutText;
@@ -75,8 +75,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		
 		updateLogOutVisibility();					
 		// Set up here in onActivityCreated, before onResume calls refreshUserInfo.
-		imageLoader = g_2.a();
-		imageLoader.a(h.a(getActivity()));
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
 	}
 
 	/**
@@ -95,10 +95,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 	public void refreshUserInfo() {
 		if (UserUtil.isLogin(getActivity())) {
 			userNameText.setText(UserUtil.getUserName(getActivity()));
-			imageLoader.a(UserUtil.getAvatarUrl(getActivity()), avatarView, CommonUtils.getImageOptions());
+			imageLoader.displayImage(UserUtil.getAvatarUrl(getActivity()), avatarView, CommonUtils.getImageOptions());
 		} else {
 			userNameText.setText(getString(R.string.mine_login));
-			imageLoader.a("", avatarView, CommonUtils.getImageOptions());
+			imageLoader.displayImage("", avatarView, CommonUtils.getImageOptions());
 		}
 	}
 
@@ -144,7 +144,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 		// data must carry "imagePhotoURL"; the trim below throws if it is absent.
 		String imagePhotoPath = data.getStringExtra("imagePhotoURL");
 		Log.e("imagePhotoURL========", imagePhotoPath);
-		imageLoader.a(imagePhotoPath.trim(), avatarView, CommonUtils.getImageOptions());
+		imageLoader.displayImage(imagePhotoPath.trim(), avatarView, CommonUtils.getImageOptions());
 		// Sets result 104 on the host activity.
 		getActivity().setResult(104);
 	}
