@@ -112,8 +112,8 @@ public class BookDetailTaiwanActivity extends BaseTitleActivity implements View.
         // 签注类型组
         endorseTypeGroup = (RadioGroup) findViewById(R.id.rg_endorse_type);
         // Also checked before its listener is attached. The stay-time group therefore starts with
-        // whatever visibility the layout gives it, and line 108 picks three months to match team
-        // trip.
+        // whatever visibility the layout gives it, and the check below picks three months to match
+        // team trip.
         endorseTypeGroup.check(R.id.rb_endorse_type_team_trip);
         endorseTypeGroup.setOnCheckedChangeListener(this);
 

@@ -95,7 +95,7 @@ public class ClipImageActivity extends BaseTitleActivity{
                 showMessageDialog(((MyResult) result).getMsg());
             }
 
-            // Closes the loading shown at line 806 whichever branch ran.
+            // Closes the loading shown by onBaseRightTextBtnClick whichever branch ran.
             dismissLoading();
         }
     }
