@@ -106,35 +106,35 @@ public class ForgetPwdActivity extends BaseTitleActivity implements View.OnClick
     @Override
     protected void onResult(int result, Object resultObj) {
         super.onResult(result, resultObj);
-        MyResult rlst;
+        MyResult myResult;
         switch (result) {
             case 127:
                 dismissProgress();
-                rlst = (MyResult)resultObj;
-                if (rlst.isSuccess()) {
+                myResult = (MyResult)resultObj;
+                if (myResult.isSuccess()) {
                     startCountdown();
                 } else {
-                    showMessageDialog(rlst.getMsg());
+                    showMessageDialog(myResult.getMsg());
                 }
                 break;
 
             case 128:
                 dismissProgress();
-                rlst = (MyResult)resultObj;
-                if (rlst.isSuccess()) {
+                myResult = (MyResult)resultObj;
+                if (myResult.isSuccess()) {
                     CommonUtils.showNextPage(this, flipper);
                 } else {
-                    showMessageDialog(rlst.getMsg());
+                    showMessageDialog(myResult.getMsg());
                 }
                 break;
 
             case 129:
                 dismissProgress();
-                rlst = (MyResult)resultObj;
-                if (rlst.isSuccess()) {
+                myResult = (MyResult)resultObj;
+                if (myResult.isSuccess()) {
                     new ConfirmDialog(this, getString(R.string.is_success), 1, getResources().getString(R.string.confirm), null, null, new ForgetPwdSuccessListener(this), true, true).show();
                 } else {
-                    showMessageDialog(rlst.getMsg());
+                    showMessageDialog(myResult.getMsg());
                 }
                 break;
 

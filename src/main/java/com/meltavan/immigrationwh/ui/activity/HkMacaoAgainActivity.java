@@ -241,19 +241,19 @@ public class HkMacaoAgainActivity extends BaseTitleActivity {
         switch (result) {
             case 119:
                 dismissProgress();
-                HkMacaoAgainResult rlst = (HkMacaoAgainResult)resultObj;
-                if (rlst.isSuccess()) {
-                    if (rlst.getData().getSqzt() == 2) {
+                HkMacaoAgainResult applyResult = (HkMacaoAgainResult)resultObj;
+                if (applyResult.isSuccess()) {
+                    if (applyResult.getData().getSqzt() == 2) {
                         new ConfirmDialog(this, getString(R.string.submit_success), 1, getResources().getString(R.string.confirm), null, null, new HkMacaoAgainSuccessListener(this), true, true).show();
                     } else {
-                        if (rlst.getData().getCw() != null && !rlst.getData().getCw().equals("")) {
-                            showMessageDialog(rlst.getData().getCw());
+                        if (applyResult.getData().getCw() != null && !applyResult.getData().getCw().equals("")) {
+                            showMessageDialog(applyResult.getData().getCw());
                         } else {
                             showMessageDialog(getString(R.string.server_is_beasy));
                         }
                     }
                 } else {
-                    CommonUtils.showToast(this, R.mipmap.ic_action_info, rlst.getMsg());
+                    CommonUtils.showToast(this, R.mipmap.ic_action_info, applyResult.getMsg());
                 }
                 break;
 

@@ -84,20 +84,20 @@ public class HkMacaoDetailActivity extends BaseTitleActivity {
         switch (result) {
             case 121:
                 dismissProgress();
-                MyResult rslt = (MyResult)resultObj;
-                if (rslt.isSuccess()) {
+                MyResult cancelResult = (MyResult)resultObj;
+                if (cancelResult.isSuccess()) {
                     new ConfirmDialog(this, getString(R.string.cancel_success), 1, getResources().getString(R.string.confirm), null, null, new CancelSuccessListener(this), true, true).show();
                 } else {
-                    showMessageDialog(rslt.getMsg());
+                    showMessageDialog(cancelResult.getMsg());
                 }
                 break;
             case 122:
                 dismissProgress();
-                ProcessHkMacaoAgainResult rslt1 = (ProcessHkMacaoAgainResult)resultObj;
-                if (rslt1.isSuccess()) {
-                    showMessageDialog(rslt1.getCxjg());
+                ProcessHkMacaoAgainResult processResult = (ProcessHkMacaoAgainResult)resultObj;
+                if (processResult.isSuccess()) {
+                    showMessageDialog(processResult.getCxjg());
                 } else {
-                    showMessageDialog(rslt1.getMsg());
+                    showMessageDialog(processResult.getMsg());
                 }
                 break;
             default:
