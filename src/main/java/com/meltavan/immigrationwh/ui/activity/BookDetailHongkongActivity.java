@@ -698,7 +698,7 @@ public class BookDetailHongkongActivity extends BaseTitleActivity implements
         intent.putExtras(bundle);
         // The caller must match this result code and read the "hongkong_map" extra to get the
         // selections.
-        setResult(0x131, intent);
+        setResult(305, intent);
         finishWithAnimation();
     }
 
