@@ -703,14 +703,14 @@ public class BookDetailHongkongActivity extends BaseTitleActivity implements
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Keeps section visibility in step with the selections. It runs for every group that has
         // this class as its listener, which is all of them except the Macao time group.
         switch (radioGroup.getId()) {
             case R.id.rg_request_type:
                 // Only-endorse hides the certificate choice and shows the current pass inputs;
                 // only-pass hides the whole endorse section.
-                switch (i) {
+                switch (checkedId) {
                     case R.id.rb_hongkong_pass_endorse:
                         certificateTypeGroup.setVisibility(View.VISIBLE);
                         curPassLayout.setVisibility(View.GONE);
@@ -729,7 +729,7 @@ public class BookDetailHongkongActivity extends BaseTitleActivity implements
                 }
                 break;
             case R.id.rg_endorse_type:
-                switch (i) {
+                switch (checkedId) {
                     case R.id.rb_endorse_type_team_trip:
                     case R.id.rb_endorse_type_single_trip:
                         // When the endorse type switches back to a trip type, the time groups are
@@ -764,7 +764,7 @@ public class BookDetailHongkongActivity extends BaseTitleActivity implements
                         &&endorseTypeGroup.getCheckedRadioButtonId()!=R.id.rb_endorse_type_visit_family
                         &&endorseTypeGroup.getCheckedRadioButtonId()!=R.id.rb_endorse_type_other
                         &&endorseTypeGroup.getCheckedRadioButtonId()!=R.id.rb_endorse_type_stay){
-                    switch (i) {
+                    switch (checkedId) {
                         case R.id.rb_destination_hongkong:
                             hongkongTimeTypeGroup.setVisibility(View.VISIBLE);
                             macaoTimeTypeGroup.setVisibility(View.GONE);
