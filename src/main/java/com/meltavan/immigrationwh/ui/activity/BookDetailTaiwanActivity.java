@@ -616,12 +616,12 @@ public class BookDetailTaiwanActivity extends BaseTitleActivity implements View.
                 break;
             }
         }
-        SerializableMap Map = new SerializableMap();
-        Map.setMap(resultMap);
+        SerializableMap serializableMap = new SerializableMap();
+        serializableMap.setMap(resultMap);
 
         Intent data = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("taiwan_map", Map);
+        bundle.putSerializable("taiwan_map", serializableMap);
         data.putExtras(bundle);
         // The caller must test for result code 306 and read the map under "taiwan_map".
         setResult(306, data);
