@@ -185,24 +185,24 @@ public class BookFragment extends BaseFragment implements View.OnClickListener, 
 	 * With one roll item the ticker stays still. Only two or more start RollRunnable, first after
 	 * 3000 ms.
 	 */
-	private void refreshNewsViews(ArrayList<NewsInfo> rollNews2, ArrayList<NewsInfo> bulletinNews2) {
-		if (rollNews2.size() == 0) {
+	private void refreshNewsViews(ArrayList<NewsInfo> rollItems, ArrayList<NewsInfo> bulletinItems) {
+		if (rollItems.size() == 0) {
 			rollNoticeLayout.setVisibility(View.GONE);
-		} else if (rollNews2.size() == 1) {
+		} else if (rollItems.size() == 1) {
 			rollNoticeLayout.setVisibility(View.VISIBLE);
 		} else {
-			rollRunnable = new RollRunnable(this, rollNews2);
+			rollRunnable = new RollRunnable(this, rollItems);
 			handler.postDelayed(rollRunnable, 3000);
 		}
 
-		if (bulletinNews2.size() == 0) {
+		if (bulletinItems.size() == 0) {
 			newsList.setVisibility(View.GONE);
 		} else {
 			newsList.setVisibility(View.VISIBLE);
 			// The adapter is built once around the bulletinNews list itself. Later clears and
 			// additions to that same list show up through notifyDataSetChanged.
 			if (newsAdapter == null) {
-				newsAdapter = new NewsInfoAdapter(getActivity(), bulletinNews2);
+				newsAdapter = new NewsInfoAdapter(getActivity(), bulletinItems);
 			}
 			newsList.setAdapter(newsAdapter);
 			newsAdapter.notifyDataSetChanged();
