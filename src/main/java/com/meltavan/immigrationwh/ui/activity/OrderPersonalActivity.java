@@ -782,8 +782,8 @@ public class OrderPersonalActivity extends BaseTitleActivity implements View.OnC
      * because loadSegmentDetail needs that id.
      */
     @Override
-    public void onItemClick(AdapterView<?> parent, View itemView, int id, long flag) {
-        selectedStation = (SubStationBookInfo) parent.getAdapter().getItem(id);
+    public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
+        selectedStation = (SubStationBookInfo) parent.getAdapter().getItem(position);
         if (Integer.parseInt(CommonUtils.formatRemain(selectedStation.getJg2())) == 0) {
             CommonUtils.showToast(OrderPersonalActivity.this, R.mipmap.ic_action_info, selectedStation.getDeptname()
                     + getResources().getString(R.string.no_book_remain));
