@@ -243,8 +243,7 @@ public class OrderPersonalActivity extends BaseTitleActivity implements View.OnC
      * page 1 passes validation.
      */
     private void readIdNumber() {
-        String idNum = idNumInput.getText().toString().trim();
-        idNumber = idNum;
+        idNumber = idNumInput.getText().toString().trim();
     }
 
     /**
