@@ -407,8 +407,8 @@ public class OrderWriteFormActivity extends BaseTitleActivity implements View.On
 	 * Both requests send the same full form; only the request id and the loading text differ. The
 	 * hint request is answered in onResult by filling hintText.
 	 */
-	private void submitOrder(int w){
-		if(w==DEAL_ORDER){
+	private void submitOrder(int requestId){
+		if(requestId==DEAL_ORDER){
 			showLoading(R.string.form_submitting, false, true);
 		}else {
 			showLoading(R.string.loading_pass_need_read, false, true);
@@ -425,7 +425,7 @@ public class OrderWriteFormActivity extends BaseTitleActivity implements View.On
 		maps.put("sjr", expressNameEdit.getText().toString().trim());
 		maps.put("sjrdh", expressPhoneEdit.getText().toString().trim());
 		maps.put("ywlx", ywlx);
-		requestSender.send(new LocalMessage(this, w, maps));
+		requestSender.send(new LocalMessage(this, requestId, maps));
 	}
 
 	@SuppressWarnings("deprecation")
