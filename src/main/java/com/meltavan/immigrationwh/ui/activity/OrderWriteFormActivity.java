@@ -312,9 +312,9 @@ public class OrderWriteFormActivity extends BaseTitleActivity implements View.On
 	 */
 	private int pickFirstGroupCode(ArrayList<FormItemChildInfo> selectedItems){
 		int code = 0;
-		for(FormItemChildInfo i : selectedItems){
-			if(i.isCheck() && (i.getcId() == 1 || i.getcId() == 2 || i.getcId() == 3)){
-				code = i.getcId();
+		for(FormItemChildInfo item : selectedItems){
+			if(item.isCheck() && (item.getcId() == 1 || item.getcId() == 2 || item.getcId() == 3)){
+				code = item.getcId();
 			}
 		}
 		return code;
@@ -326,12 +326,12 @@ public class OrderWriteFormActivity extends BaseTitleActivity implements View.On
 	 */
 	private int pickSecondGroupCode(ArrayList<FormItemChildInfo> selectedItems){
 		int code = 0;
-		for(FormItemChildInfo i : selectedItems){
-			if(i.isCheck() && i.getcId() == 4){
+		for(FormItemChildInfo item : selectedItems){
+			if(item.isCheck() && item.getcId() == 4){
 				code = 1;
-			}else if (i.isCheck() && i.getcId() == 5){
+			}else if (item.isCheck() && item.getcId() == 5){
 				code = 2;
-			}else if (i.isCheck() && i.getcId() == 6){
+			}else if (item.isCheck() && item.getcId() == 6){
 				code = 3;
 			}
 		}
@@ -344,12 +344,12 @@ public class OrderWriteFormActivity extends BaseTitleActivity implements View.On
 	 */
 	private int pickThirdGroupCode(ArrayList<FormItemChildInfo> selectedItems){
 		int code = 0;
-		for(FormItemChildInfo i : selectedItems){
-			if(i.isCheck() && i.getcId() == 7){
+		for(FormItemChildInfo item : selectedItems){
+			if(item.isCheck() && item.getcId() == 7){
 				code = 1;
-			}else if (i.isCheck() && i.getcId() == 8){
+			}else if (item.isCheck() && item.getcId() == 8){
 				code = 2;
-			}else if (i.isCheck() && i.getcId() == 9){
+			}else if (item.isCheck() && item.getcId() == 9){
 				code = 3;
 			}
 		}
@@ -361,8 +361,8 @@ public class OrderWriteFormActivity extends BaseTitleActivity implements View.On
 	 */
 	public static boolean hasParentId(ArrayList<FormItemChildInfo> selectedItems , int id){
 		boolean checked = false;
-		for(FormItemChildInfo i : selectedItems){
-			if(i.getpId() == id){
+		for(FormItemChildInfo item : selectedItems){
+			if(item.getpId() == id){
 				checked = true;
 				break;
 			}
