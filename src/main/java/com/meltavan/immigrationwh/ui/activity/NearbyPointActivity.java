@@ -167,7 +167,7 @@ public class NearbyPointActivity extends BaseTitleActivity implements View.OnCli
 		if (intent.getStringExtra("TAG").equals("TansactionPoint")) { // 单个分局时移动地图中心
 			if ((subStations.get(0).getDzjd() != null) && (subStations.get(0).getDzwd() != null)
 					&& !subStations.get(0).getDzjd().equalsIgnoreCase("null") && !subStations.get(0).getDzwd().equalsIgnoreCase("null")) {
-				double Lng = Double.parseDouble(subStations.get(0).getDzjd());
+				double lng = Double.parseDouble(subStations.get(0).getDzjd());
 				double lat = Double.parseDouble(subStations.get(0).getDzwd());
 				// Places the "my location" dot on the station itself, with fixed accuracy 100 and
 				// direction 90, because this mode takes no real fix.
@@ -175,11 +175,11 @@ public class NearbyPointActivity extends BaseTitleActivity implements View.OnCli
 						.accuracy(100)
 						.direction(90)
 						.latitude(lat)
-						.longitude(Lng).build();
+						.longitude(lng).build();
 				baiduMap.getMaxZoomLevel();
 				baiduMap.setMyLocationData(locData);
 				baiduMap.setMyLocationEnabled(true);
-				mapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(new LatLng(lat, Lng), 14);
+				mapStatusUpdate = MapStatusUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 14);
 				baiduMap.animateMapStatus(mapStatusUpdate); // animate移动效果
 			} else {
 				showMessageDialog(getString(R.string.error) + "地址有误");
