@@ -112,8 +112,8 @@ public class BookDetailTaiwanActivity extends BaseTitleActivity implements View.
         // 签注类型组
         endorseTypeGroup = (RadioGroup) findViewById(R.id.rg_endorse_type);
         // Also checked before its listener is attached. The stay-time group therefore starts with
-        // whatever visibility the layout gives it, and line 108 picks three months to match team
-        // trip.
+        // whatever visibility the layout gives it, and the check below picks three months to match
+        // team trip.
         endorseTypeGroup.check(R.id.rb_endorse_type_team_trip);
         endorseTypeGroup.setOnCheckedChangeListener(this);
 
@@ -616,12 +616,12 @@ public class BookDetailTaiwanActivity extends BaseTitleActivity implements View.
                 break;
             }
         }
-        SerializableMap Map = new SerializableMap();
-        Map.setMap(resultMap);
+        SerializableMap serializableMap = new SerializableMap();
+        serializableMap.setMap(resultMap);
 
         Intent data = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("taiwan_map", Map);
+        bundle.putSerializable("taiwan_map", serializableMap);
         data.putExtras(bundle);
         // The caller must test for result code 306 and read the map under "taiwan_map".
         setResult(306, data);
