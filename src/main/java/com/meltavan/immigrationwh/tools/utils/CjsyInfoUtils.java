@@ -13,10 +13,10 @@ import java.util.ArrayList;
  */
 public class CjsyInfoUtils {
 
-    private static final String fileName1 = "cjsy_info.json";
+    private static final String fileName = "cjsy_info.json";
 
     public static ArrayList<CjsyInfo> getInfo(Context context) {
-        return new Gson().fromJson(CommonUtils.getAssetText(context, fileName1),
+        return new Gson().fromJson(CommonUtils.getAssetText(context, fileName),
                 new TypeToken<ArrayList<CjsyInfo>>() {
                 }.getType());
     }

@@ -13,10 +13,10 @@ import java.util.ArrayList;
  */
 public class CountryInfoUtils {
 
-    private static final String fileName1 = "country_info.json";
+    private static final String fileName = "country_info.json";
 
     public static ArrayList<CountryInfo> getInfo(Context context) {
-        return new Gson().fromJson(CommonUtils.getAssetText(context, fileName1),
+        return new Gson().fromJson(CommonUtils.getAssetText(context, fileName),
                 new TypeToken<ArrayList<CountryInfo>>() {
                 }.getType());
     }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public class ForeignerOrderDataUtils {
 
-    private static final String fileName1 = "foreigner_order_data.json";
+    private static final String fileName = "foreigner_order_data.json";
     private static ForeignerOrderDataUtils foreignerOrderDataUtils;
     private static ArrayList<ForeignerSelectDataInfo> infos = new ArrayList<>();
     private Context context;
@@ -39,7 +39,7 @@ public class ForeignerOrderDataUtils {
         try {
             AssetManager assetManager = context.getAssets();
             BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName1)));
+                    assetManager.open(fileName)));
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);

@@ -13,10 +13,10 @@ import java.util.ArrayList;
  */
 public class HongkongAndMacaoEndorsementTypeUtils {
 
-    private static final String fileName1 = "hongkong_macao_endorsement_type.json";
+    private static final String fileName = "hongkong_macao_endorsement_type.json";
 
     public static ArrayList<HongkongAndMacaoEndorsementTypeInfo> getInfo(Context context) {
-        return new Gson().fromJson(CommonUtils.getAssetText(context, fileName1),
+        return new Gson().fromJson(CommonUtils.getAssetText(context, fileName),
                 new TypeToken<ArrayList<HongkongAndMacaoEndorsementTypeInfo>>() {
                 }.getType());
     }

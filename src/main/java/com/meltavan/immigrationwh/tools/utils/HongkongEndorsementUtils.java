@@ -13,14 +13,14 @@ import java.util.ArrayList;
  */
 public class HongkongEndorsementUtils {
 
-    private static final String fileName1 = "hongkong_endorsement.json";
+    private static final String fileName = "hongkong_endorsement.json";
 
     /**
      * Returns the list flat, in file order. The caller cuts it into groups, where index 0 opens a
      * group and isLast closes it, and group i belongs to type i of hongkong_macao_endorsement_type.json.
      */
     public static ArrayList<HongkongEndorsementInfo> getInfo(Context context) {
-        return new Gson().fromJson(CommonUtils.getAssetText(context, fileName1),
+        return new Gson().fromJson(CommonUtils.getAssetText(context, fileName),
                 new TypeToken<ArrayList<HongkongEndorsementInfo>>() {
                 }.getType());
     }

@@ -13,10 +13,10 @@ import java.util.ArrayList;
  */
 public class OccupationTypeUtils {
 
-    private static final String fileName1 = "occupation_type.json";
+    private static final String fileName = "occupation_type.json";
 
     public static ArrayList<OccupationTypeInfo> getInfo(Context context) {
-        return new Gson().fromJson(CommonUtils.getAssetText(context, fileName1),
+        return new Gson().fromJson(CommonUtils.getAssetText(context, fileName),
                 new TypeToken<ArrayList<OccupationTypeInfo>>() {
                 }.getType());
     }

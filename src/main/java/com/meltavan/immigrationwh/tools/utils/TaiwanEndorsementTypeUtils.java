@@ -13,10 +13,10 @@ import java.util.ArrayList;
  */
 public class TaiwanEndorsementTypeUtils {
 
-    private static final String fileName1 = "taiwan_endorsement_type.json";
+    private static final String fileName = "taiwan_endorsement_type.json";
 
     public static ArrayList<TaiwanEndorsementTypeInfo> getInfo(Context context) {
-        return new Gson().fromJson(CommonUtils.getAssetText(context, fileName1),
+        return new Gson().fromJson(CommonUtils.getAssetText(context, fileName),
                 new TypeToken<ArrayList<TaiwanEndorsementTypeInfo>>() {
                 }.getType());
     }
