@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.meltavan.immigrationwh.function.update.CheckVersionResult;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.fad.androidlib.entity.LocalMessage;
 import com.fad.androidlib.network.CommonNetRequestListener;
 import com.fad.androidlib.scene.OnSceneCompleteListener;
@@ -27,7 +28,7 @@ public class CheckVersionScene extends MyBaseScene {
                     result.setMsg("服务器错误");
                 }
                 if (result.getCode() != null && result.getCode().equals("-9999")) {
-                    lisSceneComplete.callbackUiDirect(230, result);
+                    lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                     result.setMsg("重复登录");
                 }
                 lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);

@@ -7,6 +7,7 @@ import com.meltavan.immigrationwh.function.person_order.bean.result.OrderInfoRes
 import com.meltavan.immigrationwh.function.person_order.bean.result.TransactDateResult;
 import com.meltavan.immigrationwh.function.person_order.bean.result.TransactPlaceResult;
 import com.meltavan.immigrationwh.function.person_order.bean.result.TransactTimesResult;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.fad.androidlib.entity.LocalMessage;
 import com.fad.androidlib.network.CommonNetRequestListener;
 import com.fad.androidlib.scene.OnSceneCompleteListener;
@@ -32,7 +33,7 @@ public class ComprehensiveOrderStepScene extends MyBaseScene {
                             result.setMsg("服务器错误");
                         }
                         if (result.getCode() != null && result.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, result);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                             result.setMsg("重复登陆");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);
@@ -50,7 +51,7 @@ public class ComprehensiveOrderStepScene extends MyBaseScene {
                             result.setMsg("服务器错误");
                         }
                         if (result.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, result);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                             result.setMsg("重复登陆");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);
@@ -68,7 +69,7 @@ public class ComprehensiveOrderStepScene extends MyBaseScene {
                             result.setMsg("服务器错误");
                         }
                         if (result.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, result);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                             result.setMsg("重复登陆");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);
@@ -86,7 +87,7 @@ public class ComprehensiveOrderStepScene extends MyBaseScene {
                             result.setMsg("服务器错误");
                         }
                         if (result.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, result);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                             result.setMsg("重复登录");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);

@@ -3,6 +3,7 @@ package com.meltavan.immigrationwh.network.scene;
 import android.support.annotation.NonNull;
 
 import com.meltavan.immigrationwh.function.foreigner.bean.result.ForeignerHistoryResult;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.utils.CommonUtils;
 import com.fad.androidlib.entity.LocalMessage;
 import com.fad.androidlib.network.CommonNetRequestListener;
@@ -39,7 +40,7 @@ public class ForeginerOrderListScene extends MyBaseScene {
                 // On "-9999" the 230 callback fires first and the message then becomes 重复登录.
                 // Either way, onSceneComplete runs once with the same object.
                 if(result.getCode() != null && result.getCode().equals("-9999")) {
-                    lisSceneComplete.callbackUiDirect(230, result);
+                    lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                     result.setMsg("重复登录");
                 }
                 lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.meltavan.immigrationwh.function.guide.bean.GuideDetailsResult;
 import com.meltavan.immigrationwh.function.guide.bean.GuideTitleResult;
 import com.meltavan.immigrationwh.function.guide.bean.LawRuleResult;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.fad.androidlib.entity.LocalMessage;
 import com.fad.androidlib.network.CommonNetRequestListener;
 import com.fad.androidlib.scene.OnSceneCompleteListener;
@@ -46,7 +47,7 @@ public class GetGuideScene extends MyBaseScene {
                         // On "-9999" the 230 callback gets the object before its text changes to
                         // 重复登录. The completion below then carries the changed text.
                         if(result.getCode() != null && result.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, result);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                             result.setMsg("重复登录");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);
@@ -69,7 +70,7 @@ public class GetGuideScene extends MyBaseScene {
                             result.setMsg("服务器错误");
                         }
                         if(result.getCode() != null && result.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, result);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                             result.setMsg("重复登录");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);
@@ -94,7 +95,7 @@ public class GetGuideScene extends MyBaseScene {
                             result.setMsg("服务器错误");
                         }
                         if(result.getCode() != null && result.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, result);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                             result.setMsg("重复登录");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);

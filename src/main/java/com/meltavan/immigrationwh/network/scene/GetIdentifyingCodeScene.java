@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.meltavan.immigrationwh.function.login_register.bean.result.CheckVCodeResult;
 import com.meltavan.immigrationwh.function.login_register.bean.result.IdentifyingCodeResult;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.fad.androidlib.entity.CommonResult;
 import com.fad.androidlib.entity.LocalMessage;
 import com.fad.androidlib.network.CommonNetRequestListener;
@@ -45,7 +46,7 @@ public class GetIdentifyingCodeScene extends MyBaseScene {
                         // On "-9999" the 230 callback runs before the text becomes 重复登录.
                         // onSceneComplete follows in every case.
                         if(result.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, result);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                             result.setMsg("重复登录");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);
@@ -68,7 +69,7 @@ public class GetIdentifyingCodeScene extends MyBaseScene {
                             result.setMsg("服务器错误");
                         }
                         if(result.getCode() != null && result.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, result);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                             result.setMsg("重复登录");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);
@@ -93,7 +94,7 @@ public class GetIdentifyingCodeScene extends MyBaseScene {
                             result.setMsg("服务器错误");
                         }
                         if(result.getCode() != null && result.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, result);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                             result.setMsg("重复登录");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);

@@ -7,6 +7,7 @@ import com.meltavan.immigrationwh.function.home.bean.result.HomeInfosResult;
 import com.meltavan.immigrationwh.function.home.bean.result.HomeLiveRangeResult;
 import com.meltavan.immigrationwh.function.home.bean.result.HomeTopNewsResult;
 import com.meltavan.immigrationwh.function.home.bean.result.HomeWuhanFeatureResult;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.fad.androidlib.entity.LocalMessage;
 import com.fad.androidlib.network.CommonNetRequestListener;
 import com.fad.androidlib.scene.OnSceneCompleteListener;
@@ -47,7 +48,7 @@ public class HomeDataScene extends MyBaseScene {
                         // No null test is needed here because the block above always fills in the
                         // code. This case's text reads 重复登陆, unlike the other cases.
                         if(result.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, result);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                             result.setMsg("重复登陆");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);
@@ -74,7 +75,7 @@ public class HomeDataScene extends MyBaseScene {
                         // Safe without a null test because the code was set above. On "-9999" the
                         // 230 callback runs before the text becomes 重复登录.
                         if(result.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, result);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                             result.setMsg("重复登录");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);
@@ -97,7 +98,7 @@ public class HomeDataScene extends MyBaseScene {
                             result.setMsg("服务器错误");
                         }
                         if(result.getCode() != null && result.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, result);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                             result.setMsg("重复登录");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);
@@ -122,7 +123,7 @@ public class HomeDataScene extends MyBaseScene {
                         // The code is non-null here because of the block above. "-9999" raises the
                         // 230 callback before the text changes.
                         if(result.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, result);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                             result.setMsg("重复登录");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);

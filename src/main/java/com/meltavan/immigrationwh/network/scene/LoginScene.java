@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.meltavan.immigrationwh.function.login_register.bean.result.LoginResult;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.fad.androidlib.entity.CommonResult;
 import com.fad.androidlib.entity.LocalMessage;
 import com.fad.androidlib.network.CommonNetRequestListener;
@@ -43,7 +44,7 @@ public class LoginScene extends MyBaseScene {
                         // On "-9999" the 230 callback gets the result before its text is replaced
                         // with 重复登录.
                         if(loginResult != null && loginResult.getCode() != null && loginResult.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, loginResult);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, loginResult);
                             loginResult.setMsg("重复登录");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), loginResult, true);

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.meltavan.immigrationwh.function.user.bean.MessageListResult;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.fad.androidlib.entity.LocalMessage;
 import com.fad.androidlib.network.CommonNetRequestListener;
 import com.fad.androidlib.scene.OnSceneCompleteListener;
@@ -39,7 +40,7 @@ public class MessageListScene extends MyBaseScene {
                 // On "-9999" the 230 callback runs first and the text then becomes 重复登录.
                 // Completion is reported in both cases.
                 if(result.getCode() != null && result.getCode().equals("-9999")) {
-                    lisSceneComplete.callbackUiDirect(230, result);
+                    lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                     result.setMsg("重复登录");
                 }
                 lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);

@@ -3,6 +3,7 @@ package com.meltavan.immigrationwh.network.scene;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.fad.androidlib.entity.CommonResult;
 import com.fad.androidlib.entity.LocalMessage;
 import com.fad.androidlib.network.CommonNetRequestListener;
@@ -40,7 +41,7 @@ public class ModificationPwdScene extends MyBaseScene {
                 // On "-9999" the 230 callback sees the result before its text is replaced with
                 // 重复登录. The completion below carries the replaced text.
                 if(result.getCode() != null && result.getCode().equals("-9999")) {
-                    lisSceneComplete.callbackUiDirect(230, result);
+                    lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                     result.setMsg("重复登录");
                 }
                 lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);

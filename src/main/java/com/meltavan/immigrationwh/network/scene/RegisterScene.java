@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.meltavan.immigrationwh.function.login_register.bean.result.RegisterResult;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.fad.androidlib.entity.LocalMessage;
 import com.fad.androidlib.network.CommonNetRequestListener;
 import com.fad.androidlib.scene.OnSceneCompleteListener;
@@ -28,7 +29,7 @@ public class RegisterScene extends MyBaseScene {
                             res.setMsg("服务器错误");
                         }
                         if (res.getCode()!=null && res.getCode().equals("-9999")){
-                            lisSceneComplete.callbackUiDirect(230, res);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, res);
                             res.setMsg("重复登录");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), res, true);
