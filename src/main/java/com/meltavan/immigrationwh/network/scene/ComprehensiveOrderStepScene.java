@@ -22,7 +22,7 @@ public class ComprehensiveOrderStepScene extends MyBaseScene {
     @Override
     public void run() {
         switch (lmMsg.getiMsgType()) {
-            case 207:
+            case MessageType.GET_TRANSACT_DATE_DATA:
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "/grbzyy/qmyyyysb/getCxkyygzr.do", new CommonNetRequestListener() {
                     @Override
                     public void onCommonNetRequestCallback(String ret) {
@@ -40,7 +40,7 @@ public class ComprehensiveOrderStepScene extends MyBaseScene {
                     }
                 });
                 break;
-            case 208:
+            case MessageType.GET_TRANSACT_PLACE_DATA:
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "/grbzyy/qmyyyysb/getYysByDate.do", new CommonNetRequestListener() {
                     @Override
                     public void onCommonNetRequestCallback(String ret) {
@@ -58,7 +58,7 @@ public class ComprehensiveOrderStepScene extends MyBaseScene {
                     }
                 });
                 break;
-            case 209:
+            case MessageType.GET_TRANSACT_TIMES_DATA:
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "/grbzyy/qmyyyysb/getYysByFjAndDate.do", new CommonNetRequestListener() {
                     @Override
                     public void onCommonNetRequestCallback(String ret) {
@@ -76,7 +76,7 @@ public class ComprehensiveOrderStepScene extends MyBaseScene {
                     }
                 });
                 break;
-            case 210:
+            case MessageType.SUBMIT_ORDER:
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "/grbzyy/appgrbzyy/yyxx/save", new CommonNetRequestListener() {
                     @Override
                     public void onCommonNetRequestCallback(String ret) {

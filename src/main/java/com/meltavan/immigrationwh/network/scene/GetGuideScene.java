@@ -29,7 +29,7 @@ public class GetGuideScene extends MyBaseScene {
         // sends no request and never calls the listener.
         switch(lmMsg.getiMsgType()) {
             // 加载办证指南标题
-            case 212:
+            case MessageType.GET_GUIDE_TITLE:
                 // Loads guide titles. The reply is parsed as GuideTitleResult and reported under
                 // type 212.
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "/cms/appcmscolumn/queryBsznTitle.do", new CommonNetRequestListener(){
@@ -56,7 +56,7 @@ public class GetGuideScene extends MyBaseScene {
                 break;
 
             // 加载办证指南内容
-            case 213:
+            case MessageType.GET_GUIDE_DETAILS:
                 // Loads guide content for the params the caller supplied. The reply is parsed as
                 // GuideDetailsResult.
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "/cms/appcmscolumn/queryBsznContent.do", new CommonNetRequestListener(){
@@ -79,7 +79,7 @@ public class GetGuideScene extends MyBaseScene {
                 break;
 
             // 加载法律法规列表
-            case 228:
+            case MessageType.GET_LAW_RULE_LIST:
                 // This path is shared with the home lists. Only the caller's params and the
                 // LawRuleResult type set this case apart.
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "/cms/appcmscontent/findlist.do", new CommonNetRequestListener(){

@@ -29,7 +29,7 @@ public class GetIdentifyingCodeScene extends MyBaseScene {
         // nothing and leave the listener uncalled.
         switch(lmMsg.getiMsgType()) {
             // 获取短信验证码
-            case 202:
+            case MessageType.REGISTER_IDENTIFYING_CODE:
                 // Requests an SMS verification code. The reply is parsed as IdentifyingCodeResult.
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "appuser/sendyzm.do", new CommonNetRequestListener(){
                     @Override
@@ -55,7 +55,7 @@ public class GetIdentifyingCodeScene extends MyBaseScene {
                 break;
 
             // 忘记密码  验证验证码
-            case 222:
+            case MessageType.CHECK_IDENTIFYING_CODE:
                 // Checks the code in the forgot-password flow. The reply is parsed as
                 // CheckVCodeResult and reported under type 222.
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "appuser/appuser/forgetToYzm.do", new CommonNetRequestListener(){
@@ -78,7 +78,7 @@ public class GetIdentifyingCodeScene extends MyBaseScene {
                 break;
 
             // 提交新密码
-            case 223:
+            case MessageType.CHECK_IDENTIFYING_CODE_SUBMIT_NEW_PASSWORD:
                 // Submits the new password for the forgot-password flow. Only code and message are
                 // read, through CommonResult.
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "appuser/appuser/forgetToPassword.do", new CommonNetRequestListener(){

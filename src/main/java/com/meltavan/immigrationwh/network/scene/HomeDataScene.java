@@ -30,7 +30,7 @@ public class HomeDataScene extends MyBaseScene {
         // and never completes.
         switch(lmMsg.getiMsgType()) {
             // 首页初始化数据
-            case 206:
+            case MessageType.GET_HOME_DATA:
                 // Loads the home page's initial data. The reply is parsed as HomeInfosResult and
                 // reported under type 206.
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "cms/apphome/init.do", new CommonNetRequestListener(){
@@ -57,7 +57,7 @@ public class HomeDataScene extends MyBaseScene {
                 break;
 
             // 生活圈列表
-            case 225:
+            case MessageType.GET_LIVE_COMMUNITY_LIST:
                 // Cases 225, 226 and 227 share this endpoint. What the server returns depends on
                 // the caller's params, and each case parses into its own result class.
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "/cms/appcmscontent/findlist.do", new CommonNetRequestListener(){
@@ -84,7 +84,7 @@ public class HomeDataScene extends MyBaseScene {
                 break;
 
             // 武汉风情列表
-            case 226:
+            case MessageType.GET_WUHAN_FEATURE_LIST:
                 // Shares the list endpoint with 225 and 227. Only the caller's params and
                 // HomeWuhanFeatureResult set it apart.
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "/cms/appcmscontent/findlist.do", new CommonNetRequestListener(){
@@ -107,7 +107,7 @@ public class HomeDataScene extends MyBaseScene {
                 break;
 
             // 头条新闻列表
-            case 227:
+            case MessageType.GET_TOP_NEWS_LIST:
                 // Shares the list endpoint with 225 and 226. The reply is parsed as
                 // HomeTopNewsResult and reported under type 227.
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "/cms/appcmscontent/findlist.do", new CommonNetRequestListener(){

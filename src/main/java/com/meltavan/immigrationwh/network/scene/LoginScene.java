@@ -27,7 +27,7 @@ public class LoginScene extends MyBaseScene {
         // Type 203 logs in and 221 logs out. Any other type makes no request and never completes.
         switch(lmMsg.getiMsgType()) {
             // 登陆
-            case 203:
+            case MessageType.LOGIN:
                 // The login reply is parsed as LoginResult. The caller reads it from
                 // onSceneComplete under type 203.
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "appuser/login", new CommonNetRequestListener(){
@@ -53,7 +53,7 @@ public class LoginScene extends MyBaseScene {
                 break;
 
             // 注销
-            case 221:
+            case MessageType.LOGOUT:
                 // Logout handles replies differently from the other requests: it has no "-9999"
                 // branch, so the 230 callback is never raised here.
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "/appuser/logout", new CommonNetRequestListener(){
