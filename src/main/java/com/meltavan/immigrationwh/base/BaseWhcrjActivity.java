@@ -13,6 +13,8 @@ import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.login_register.ui.LoginActivity;
 import com.meltavan.immigrationwh.function.update.CheckVersionResult;
 import com.meltavan.immigrationwh.network.scene.DownloadNewVersionApkScene;
+import com.meltavan.immigrationwh.tools.constants.Constants;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.bigkoo.alertview.AlertView;
 import com.fad.androidlib.activity.BaseActivity;
 import com.fad.androidlib.entity.LocalMessage;
@@ -168,7 +170,7 @@ public class BaseWhcrjActivity extends BaseActivity implements TitleBarView.OnTi
 	@Override
 	protected void onBaseMessageSolved(int messageType, Object ret) {
 		// 230：登录失效，提示重新登录
-		if(messageType == 230){
+		if(messageType == MessageType.ALREADY_LOGIN){
 			// Login info is cleared first, so isLogin() is false even before the user responds.
 			commonPreferences.remove(CommonPreferences.USER_INFO);
 			// The dialog is built once and reused. The isShowing check keeps repeated 230 messages
@@ -204,7 +206,7 @@ public class BaseWhcrjActivity extends BaseActivity implements TitleBarView.OnTi
 	public void onMessageSolved(int messageType, Object ret) {
 		super.onMessageSolved(messageType, ret);
 		// 218：版本检查结果，有新版本时提示更新
-		if(messageType==218){
+		if(messageType==MessageType.CHECK_VERSION){
 			final CheckVersionResult checkVersionResult=(CheckVersionResult)ret;
 			// Prompts only when code is "0", data is present and the server app_code is higher
 			// than the installed one, e.g. 33 against 32.
@@ -235,7 +237,7 @@ public class BaseWhcrjActivity extends BaseActivity implements TitleBarView.OnTi
 														e.printStackTrace();
 													}
 													map.put("version_name", checkVersionResult.getData().getApp_version());
-													coreService.receiveMessage(new LocalMessage(BaseWhcrjActivity.this, 219, DownloadNewVersionApkScene.class, map, null));
+													coreService.receiveMessage(new LocalMessage(BaseWhcrjActivity.this, MessageType.DOWNLOAD_NEW_VERSION, DownloadNewVersionApkScene.class, map, null));
 													break;
 
 												default:
@@ -262,7 +264,7 @@ public class BaseWhcrjActivity extends BaseActivity implements TitleBarView.OnTi
 														e.printStackTrace();
 													}
 													map.put("version_name", checkVersionResult.getData().getApp_version());
-													coreService.receiveMessage(new LocalMessage(BaseWhcrjActivity.this, 219, DownloadNewVersionApkScene.class, map, null));
+													coreService.receiveMessage(new LocalMessage(BaseWhcrjActivity.this, MessageType.DOWNLOAD_NEW_VERSION, DownloadNewVersionApkScene.class, map, null));
 
 													break;
 												// For a forced update, cancel (4) finishes this
@@ -292,7 +294,7 @@ public class BaseWhcrjActivity extends BaseActivity implements TitleBarView.OnTi
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 110 is the result code that closes the re-login dialog once login completes.
-		if(resultCode==110){
+		if(resultCode==Constants.NEED_REFRESH){
 			// 重新登录完成后关闭提示对话框
 			if(dialog!=null&&dialog.isShowing()){
 				dialog.cancel();
