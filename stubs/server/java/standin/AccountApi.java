@@ -45,7 +45,7 @@ final class AccountApi {
         r.put("jms/appjms/findMsgList.do", this::messages);
     }
 
-    // #2 msg 202: {phone} for registration, {type:"1", phone} for a forgotten password
+    // msg 202: {phone} for registration, {type:"1", phone} for a forgotten password
     private JsonObject sendCode(StandInServer.Req r) {
         String account = r.p("phone");
         if (!PHONE.matcher(account).matches() && !EMAIL.matcher(account).matches()) {
@@ -60,7 +60,7 @@ final class AccountApi {
         return ok(account.contains("@") ? "验证码已发送至邮箱" : "验证码已发送");
     }
 
-    // #1 msg 201
+    // msg 201
     private JsonObject register(StandInServer.Req r) {
         String account = r.p("account");
         String accountType = r.p("account_type").isEmpty() ? (account.contains("@") ? "2" : "1") : r.p("account_type");
@@ -81,7 +81,7 @@ final class AccountApi {
         return ok(email ? "注册成功，请使用邮箱账号和密码登录" : "注册成功");
     }
 
-    // #3 msg 203
+    // msg 203
     private JsonObject login(StandInServer.Req r) {
         Map<String, String> u = s.userByAccount(r.p("account"));
         if (r.p("account").isEmpty() || u == null) return fail("-1", "账号不存在");
@@ -91,7 +91,7 @@ final class AccountApi {
         return ok("登录成功", s.userInfo(u, session.id));
     }
 
-    // #19 msg 220
+    // msg 220
     private JsonObject pushId(StandInServer.Req r) {
         Map<String, String> u = s.users.get(r.p("userid"));
         if (u == null) return fail("-1", "用户不存在");
@@ -100,7 +100,7 @@ final class AccountApi {
         return ok("成功");
     }
 
-    // #20 msg 221: the app has dropped its session already, so userid ends that user's sessions
+    // msg 221: the app has dropped its session already, so userid ends that user's sessions
     private JsonObject logout(StandInServer.Req r) {
         if (r.session != null) {
             s.endSession(r.session);
@@ -113,7 +113,7 @@ final class AccountApi {
         return ok("已退出登录");
     }
 
-    // #21 msg 222
+    // msg 222
     private JsonObject checkCode(StandInServer.Req r) {
         String account = r.p("account");
         if (s.userByAccount(account) == null) return fail("-1", "该账号未注册");
@@ -127,7 +127,7 @@ final class AccountApi {
         return ok("验证成功", data);
     }
 
-    // #22 msg 223
+    // msg 223
     private JsonObject resetPassword(StandInServer.Req r) {
         String account = r.p("account");
         Map<String, String> u = s.userByAccount(account);
@@ -140,7 +140,7 @@ final class AccountApi {
         return ok("密码重置成功，请使用新密码登录");
     }
 
-    // #15 msg 215
+    // msg 215
     private JsonObject changePassword(StandInServer.Req r) {
         Map<String, String> u = s.users.get(r.p("userid"));
         if (u == null) return fail("-1", "用户不存在");
@@ -150,7 +150,7 @@ final class AccountApi {
         return ok("密码修改成功，请重新登录");
     }
 
-    // #5 msg 205
+    // msg 205
     private JsonObject updateProfile(StandInServer.Req r) {
         Map<String, String> u = s.users.get(r.p("userid"));
         if (u == null) return fail("-1", "用户不存在");
@@ -169,7 +169,7 @@ final class AccountApi {
         return ok("保存成功", s.userInfo(u, r.session == null ? "" : r.session.id));
     }
 
-    // #4 msg 204 and #28 msg 1003: replies key both at the top and in data
+    // msg 204 and 1003: replies key both at the top and in data
     static JsonObject upload(Store s, StandInServer.Req r) {
         if (r.files.isEmpty()) return fail("-1", "未收到上传的文件");
         String first = null;
@@ -192,7 +192,7 @@ final class AccountApi {
         return upload(s, r);
     }
 
-    // #25 msg 229
+    // msg 229
     private JsonObject feedback(StandInServer.Req r) {
         if (r.p("content").isEmpty()) return fail("-1", "请填写反馈内容");
         for (String key : r.p("img_fileids").split(",")) {
@@ -207,7 +207,7 @@ final class AccountApi {
         return ok("感谢您的反馈，我们会尽快处理");
     }
 
-    // #14 msg 214: newest first
+    // msg 214: newest first
     private JsonObject messages(StandInServer.Req r) {
         List<JsonObject> rows = new ArrayList<>();
         for (int i = s.messages.size() - 1; i >= 0; i--) {

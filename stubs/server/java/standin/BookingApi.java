@@ -67,7 +67,7 @@ final class BookingApi {
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    // #16 msg 216: filters pid (district or city), fjlx, fjdz (address or name); islwzj=1 sorts nearest first
+    // msg 216: filters pid (district or city), fjlx, fjdz (address or name); islwzj=1 sorts nearest first
     private JsonObject stations(StandInServer.Req r) {
         String pid = r.p("pid"), fjlx = r.p("fjlx"), text = r.p("fjdz");
         Double lng = null, lat = null;
@@ -97,7 +97,7 @@ final class BookingApi {
         return ok("成功", StandInServer.page(rows, r, 999));
     }
 
-    // #7 msg 207: the next dayNum working days from today (Monday to Friday), only days the office
+    // msg 207: the next dayNum working days from today (Monday to Friday), only days the office
     // opens when fjid is given
     private JsonObject days(StandInServer.Req r) {
         int dayNum = r.num("dayNum", 7);
@@ -115,7 +115,7 @@ final class BookingApi {
         return ok("成功", list);
     }
 
-    // #8 msg 208: bookable offices open on the date
+    // msg 208: bookable offices open on the date
     private JsonObject places(StandInServer.Req r) {
         LocalDate d = date(r.p("yysj"));
         if (d == null) return fail("-1", "日期格式错误");
@@ -131,7 +131,7 @@ final class BookingApi {
         return ok("成功", list);
     }
 
-    // #9 msg 209
+    // msg 209
     private JsonObject times(StandInServer.Req r) {
         LocalDate d = date(r.p("yysj"));
         if (d == null) return fail("-1", "日期格式错误");
@@ -174,7 +174,7 @@ final class BookingApi {
         return parts.isEmpty() ? "出入境证件办理" : String.join("、", parts);
     }
 
-    // #10 msg 210
+    // msg 210
     private JsonObject submit(StandInServer.Req r) {
         String yhid = r.p("yhid");
         if (s.users.get(yhid) == null) return fail("-1", "用户不存在，请重新登录");
@@ -239,7 +239,7 @@ final class BookingApi {
         return o;
     }
 
-    // #11 msg 211: newest first
+    // msg 211: newest first
     private JsonObject list(StandInServer.Req r) {
         List<JsonObject> rows = new ArrayList<>();
         for (int i = s.bookings.size() - 1; i >= 0; i--) {
@@ -248,7 +248,7 @@ final class BookingApi {
         return ok("成功", StandInServer.page(rows, r, 20));
     }
 
-    // #17 msg 217: sqid + sfzhm + yzm; closes the booking and gives the place back
+    // msg 217: sqid + sfzhm + yzm; closes the booking and gives the place back
     private JsonObject cancel(StandInServer.Req r) {
         for (Map<String, String> b : s.bookings) {
             if (!b.get("sqid").equals(r.p("sqid"))) continue;

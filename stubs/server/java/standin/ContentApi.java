@@ -77,7 +77,7 @@ final class ContentApi {
         return null;
     }
 
-    // #6 msg 206
+    // msg 206
     private JsonObject homeInit(StandInServer.Req r) {
         JsonObject data = new JsonObject();
         for (String key : new String[]{"home_sygdt", "home_whfq", "home_lhwh5"}) {
@@ -105,7 +105,7 @@ final class ContentApi {
         return ok("成功", data);
     }
 
-    // #24 msg 225/226/227/228
+    // msg 225/226/227/228
     private JsonObject columnList(StandInServer.Req r) {
         String columnId = r.p("column_id");
         JsonObject column = s.columns.get(columnId);
@@ -119,7 +119,7 @@ final class ContentApi {
         return ok("成功", StandInServer.page(rows, r, 20));
     }
 
-    // #12 msg 212: the tree without bodies; leaves have no rows
+    // msg 212: the tree without bodies; leaves have no rows
     private JsonObject guideTitles(StandInServer.Req r) {
         String pid = r.p("pid");
         JsonArray tree = titles(s.guideTree);
@@ -156,7 +156,7 @@ final class ContentApi {
         return null;
     }
 
-    // #13 msg 213
+    // msg 213
     private JsonObject guideContent(StandInServer.Req r) {
         String body = s.guideBodies.get(r.p("column_id"));
         if (body == null) return fail("-1", "未找到该办证指南");
@@ -166,7 +166,7 @@ final class ContentApi {
         return ok("成功", data);
     }
 
-    // #23 msg 224: ids -1, 10, 11, 12, 13; others get the general text (-1)
+    // msg 224: ids -1, 10, 11, 12, 13; others get the general text (-1)
     private JsonObject agreement(StandInServer.Req r) {
         String id = s.agreements.has(r.p("id")) ? r.p("id") : "-1";
         JsonObject data = new JsonObject();
@@ -175,7 +175,7 @@ final class ContentApi {
         return ok("成功", data);
     }
 
-    // #18 msg 218
+    // msg 218
     private JsonObject version(StandInServer.Req r) {
         JsonObject v = new JsonObject();
         v.addProperty("id", "1");

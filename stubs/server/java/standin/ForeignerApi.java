@@ -36,7 +36,7 @@ final class ForeignerApi {
         r.put("wgr/wgrbaseinfo/findlist.do", this::list);
     }
 
-    // #27 msg 1002
+    // msg 1002
     private JsonObject apply(StandInServer.Req r) {
         if (r.p("wgr_userid").isEmpty() || s.users.get(r.p("wgr_userid")) == null) return fail("-1", "用户不存在，请重新登录");
         if (r.p("surname").isEmpty()) return fail("-1", "请填写姓 Surname is required");
@@ -54,7 +54,7 @@ final class ForeignerApi {
         return ok("提交成功，请等待审核 Submitted, pending review");
     }
 
-    // #29 msg 1004: the user's applications (Wgr_userid, with a capital W), newest first
+    // msg 1004: the user's applications (Wgr_userid, with a capital W), newest first
     private JsonObject list(StandInServer.Req r) {
         String user = r.p("Wgr_userid");
         List<JsonObject> rows = new ArrayList<>();
