@@ -43,10 +43,9 @@ public class CommonNetImp implements CommonNetInterface {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         String name = "android";
         String key = "YOUR_API_SECRET";
-        String time = String.valueOf(sdf.format(new Date()));
-        String data1 = name + time;
+        String time = sdf.format(new Date());
 
-        String result = hamcsha1(data1.getBytes(), key.getBytes());
+        String result = hamcsha1((name + time).getBytes(), key.getBytes());
         if (CommonPreferences.getInstance(context).check(CommonPreferences.USER_INFO)) {
             params.put("sessionid",
                     new Gson().fromJson(CommonPreferences.getInstance(context).get(CommonPreferences.USER_INFO), UserInfo.class).getSessionid());
@@ -103,10 +102,9 @@ public class CommonNetImp implements CommonNetInterface {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         String name = "android";
         String key = "YOUR_API_SECRET";
-        String time = String.valueOf(sdf.format(new Date()));
-        String data1 = name + time;
+        String time = sdf.format(new Date());
 
-        String result = hamcsha1(data1.getBytes(), key.getBytes());
+        String result = hamcsha1((name + time).getBytes(), key.getBytes());
         if (CommonPreferences.getInstance(context).check(CommonPreferences.USER_INFO)) {
             params.put("sessionid",
                     new Gson().fromJson(CommonPreferences.getInstance(context).get(CommonPreferences.USER_INFO), UserInfo.class).getSessionid());
