@@ -46,11 +46,11 @@ public class DownloadNewVersionApkScene extends BaseScene {
             receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent1.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/whcrj_v" + newVersionName + ".apk")),
+                    Intent installIntent = new Intent(Intent.ACTION_VIEW);
+                    installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    installIntent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/whcrj_v" + newVersionName + ".apk")),
                             "application/vnd.android.package-archive");
-                    context.startActivity(intent1);
+                    context.startActivity(installIntent);
                     context.unregisterReceiver(receiver);
                 }
             };
