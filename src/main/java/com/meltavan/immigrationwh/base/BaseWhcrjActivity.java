@@ -248,7 +248,7 @@ public class BaseWhcrjActivity extends BaseActivity implements TitleBarView.OnTi
 							dialog.show();
 						}
 						if (checkVersionResult.getData().getForce_update().equals("1")){
-							CommonDialog hasNewVesion=new CommonDialog(BaseWhcrjActivity.this, getString(R.string.hasNewVersion) +checkVersionResult.getData().getApp_version() + "\n" +
+							CommonDialog forceUpdateDialog=new CommonDialog(BaseWhcrjActivity.this, getString(R.string.hasNewVersion) +checkVersionResult.getData().getApp_version() + "\n" +
 									getString(R.string.update_or_not)+"\n"+checkVersionResult.getData().getApp_remark(), 2, null, getResources().getString(R.string.cancel), getResources().getString(R.string.common_confirm),
 									new CommonDialog.OnDialogBtnClickListener() {
 										@Override
@@ -278,7 +278,7 @@ public class BaseWhcrjActivity extends BaseActivity implements TitleBarView.OnTi
 										}
 									}, false, false);
 
-							hasNewVesion.show();
+							forceUpdateDialog.show();
 						}
 					}
 				}
