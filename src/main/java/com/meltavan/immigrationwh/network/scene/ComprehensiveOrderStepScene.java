@@ -7,6 +7,7 @@ import com.meltavan.immigrationwh.function.person_order.bean.result.OrderInfoRes
 import com.meltavan.immigrationwh.function.person_order.bean.result.TransactDateResult;
 import com.meltavan.immigrationwh.function.person_order.bean.result.TransactPlaceResult;
 import com.meltavan.immigrationwh.function.person_order.bean.result.TransactTimesResult;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.fad.androidlib.entity.LocalMessage;
 import com.fad.androidlib.network.CommonNetRequestListener;
 import com.fad.androidlib.scene.OnSceneCompleteListener;
@@ -21,7 +22,7 @@ public class ComprehensiveOrderStepScene extends MyBaseScene {
     @Override
     public void run() {
         switch (lmMsg.getiMsgType()) {
-            case 207:
+            case MessageType.GET_TRANSACT_DATE_DATA:
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "/grbzyy/qmyyyysb/getCxkyygzr.do", new CommonNetRequestListener() {
                     @Override
                     public void onCommonNetRequestCallback(String ret) {
@@ -32,14 +33,14 @@ public class ComprehensiveOrderStepScene extends MyBaseScene {
                             result.setMsg("服务器错误");
                         }
                         if (result.getCode() != null && result.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, result);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                             result.setMsg("重复登陆");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);
                     }
                 });
                 break;
-            case 208:
+            case MessageType.GET_TRANSACT_PLACE_DATA:
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "/grbzyy/qmyyyysb/getYysByDate.do", new CommonNetRequestListener() {
                     @Override
                     public void onCommonNetRequestCallback(String ret) {
@@ -50,14 +51,14 @@ public class ComprehensiveOrderStepScene extends MyBaseScene {
                             result.setMsg("服务器错误");
                         }
                         if (result.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, result);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                             result.setMsg("重复登陆");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);
                     }
                 });
                 break;
-            case 209:
+            case MessageType.GET_TRANSACT_TIMES_DATA:
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "/grbzyy/qmyyyysb/getYysByFjAndDate.do", new CommonNetRequestListener() {
                     @Override
                     public void onCommonNetRequestCallback(String ret) {
@@ -68,14 +69,14 @@ public class ComprehensiveOrderStepScene extends MyBaseScene {
                             result.setMsg("服务器错误");
                         }
                         if (result.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, result);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                             result.setMsg("重复登陆");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);
                     }
                 });
                 break;
-            case 210:
+            case MessageType.SUBMIT_ORDER:
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "/grbzyy/appgrbzyy/yyxx/save", new CommonNetRequestListener() {
                     @Override
                     public void onCommonNetRequestCallback(String ret) {
@@ -86,7 +87,7 @@ public class ComprehensiveOrderStepScene extends MyBaseScene {
                             result.setMsg("服务器错误");
                         }
                         if (result.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, result);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                             result.setMsg("重复登录");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.meltavan.immigrationwh.function.guide.bean.GuideDetailsResult;
 import com.meltavan.immigrationwh.function.guide.bean.GuideTitleResult;
 import com.meltavan.immigrationwh.function.guide.bean.LawRuleResult;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.fad.androidlib.entity.LocalMessage;
 import com.fad.androidlib.network.CommonNetRequestListener;
 import com.fad.androidlib.scene.OnSceneCompleteListener;
@@ -28,7 +29,7 @@ public class GetGuideScene extends MyBaseScene {
         // sends no request and never calls the listener.
         switch(lmMsg.getiMsgType()) {
             // 加载办证指南标题
-            case 212:
+            case MessageType.GET_GUIDE_TITLE:
                 // Loads guide titles. The reply is parsed as GuideTitleResult and reported under
                 // type 212.
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "/cms/appcmscolumn/queryBsznTitle.do", new CommonNetRequestListener(){
@@ -46,7 +47,7 @@ public class GetGuideScene extends MyBaseScene {
                         // On "-9999" the 230 callback gets the object before its text changes to
                         // 重复登录. The completion below then carries the changed text.
                         if(result.getCode() != null && result.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, result);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                             result.setMsg("重复登录");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);
@@ -55,7 +56,7 @@ public class GetGuideScene extends MyBaseScene {
                 break;
 
             // 加载办证指南内容
-            case 213:
+            case MessageType.GET_GUIDE_DETAILS:
                 // Loads guide content for the params the caller supplied. The reply is parsed as
                 // GuideDetailsResult.
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "/cms/appcmscolumn/queryBsznContent.do", new CommonNetRequestListener(){
@@ -69,7 +70,7 @@ public class GetGuideScene extends MyBaseScene {
                             result.setMsg("服务器错误");
                         }
                         if(result.getCode() != null && result.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, result);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                             result.setMsg("重复登录");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);
@@ -78,7 +79,7 @@ public class GetGuideScene extends MyBaseScene {
                 break;
 
             // 加载法律法规列表
-            case 228:
+            case MessageType.GET_LAW_RULE_LIST:
                 // This path is shared with the home lists. Only the caller's params and the
                 // LawRuleResult type set this case apart.
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "/cms/appcmscontent/findlist.do", new CommonNetRequestListener(){
@@ -94,7 +95,7 @@ public class GetGuideScene extends MyBaseScene {
                             result.setMsg("服务器错误");
                         }
                         if(result.getCode() != null && result.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, result);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                             result.setMsg("重复登录");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.meltavan.immigrationwh.function.login_register.bean.result.CheckVCodeResult;
 import com.meltavan.immigrationwh.function.login_register.bean.result.IdentifyingCodeResult;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.fad.androidlib.entity.CommonResult;
 import com.fad.androidlib.entity.LocalMessage;
 import com.fad.androidlib.network.CommonNetRequestListener;
@@ -28,7 +29,7 @@ public class GetIdentifyingCodeScene extends MyBaseScene {
         // nothing and leave the listener uncalled.
         switch(lmMsg.getiMsgType()) {
             // 获取短信验证码
-            case 202:
+            case MessageType.REGISTER_IDENTIFYING_CODE:
                 // Requests an SMS verification code. The reply is parsed as IdentifyingCodeResult.
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "appuser/sendyzm.do", new CommonNetRequestListener(){
                     @Override
@@ -45,7 +46,7 @@ public class GetIdentifyingCodeScene extends MyBaseScene {
                         // On "-9999" the 230 callback runs before the text becomes 重复登录.
                         // onSceneComplete follows in every case.
                         if(result.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, result);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                             result.setMsg("重复登录");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);
@@ -54,7 +55,7 @@ public class GetIdentifyingCodeScene extends MyBaseScene {
                 break;
 
             // 忘记密码  验证验证码
-            case 222:
+            case MessageType.CHECK_IDENTIFYING_CODE:
                 // Checks the code in the forgot-password flow. The reply is parsed as
                 // CheckVCodeResult and reported under type 222.
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "appuser/appuser/forgetToYzm.do", new CommonNetRequestListener(){
@@ -68,7 +69,7 @@ public class GetIdentifyingCodeScene extends MyBaseScene {
                             result.setMsg("服务器错误");
                         }
                         if(result.getCode() != null && result.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, result);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                             result.setMsg("重复登录");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);
@@ -77,7 +78,7 @@ public class GetIdentifyingCodeScene extends MyBaseScene {
                 break;
 
             // 提交新密码
-            case 223:
+            case MessageType.CHECK_IDENTIFYING_CODE_SUBMIT_NEW_PASSWORD:
                 // Submits the new password for the forgot-password flow. Only code and message are
                 // read, through CommonResult.
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "appuser/appuser/forgetToPassword.do", new CommonNetRequestListener(){
@@ -93,7 +94,7 @@ public class GetIdentifyingCodeScene extends MyBaseScene {
                             result.setMsg("服务器错误");
                         }
                         if(result.getCode() != null && result.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, result);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                             result.setMsg("重复登录");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);

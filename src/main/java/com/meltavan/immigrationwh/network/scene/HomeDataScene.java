@@ -7,6 +7,7 @@ import com.meltavan.immigrationwh.function.home.bean.result.HomeInfosResult;
 import com.meltavan.immigrationwh.function.home.bean.result.HomeLiveRangeResult;
 import com.meltavan.immigrationwh.function.home.bean.result.HomeTopNewsResult;
 import com.meltavan.immigrationwh.function.home.bean.result.HomeWuhanFeatureResult;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.fad.androidlib.entity.LocalMessage;
 import com.fad.androidlib.network.CommonNetRequestListener;
 import com.fad.androidlib.scene.OnSceneCompleteListener;
@@ -29,7 +30,7 @@ public class HomeDataScene extends MyBaseScene {
         // and never completes.
         switch(lmMsg.getiMsgType()) {
             // 首页初始化数据
-            case 206:
+            case MessageType.GET_HOME_DATA:
                 // Loads the home page's initial data. The reply is parsed as HomeInfosResult and
                 // reported under type 206.
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "cms/apphome/init.do", new CommonNetRequestListener(){
@@ -47,7 +48,7 @@ public class HomeDataScene extends MyBaseScene {
                         // No null test is needed here because the block above always fills in the
                         // code. This case's text reads 重复登陆, unlike the other cases.
                         if(result.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, result);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                             result.setMsg("重复登陆");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);
@@ -56,7 +57,7 @@ public class HomeDataScene extends MyBaseScene {
                 break;
 
             // 生活圈列表
-            case 225:
+            case MessageType.GET_LIVE_COMMUNITY_LIST:
                 // Cases 225, 226 and 227 share this endpoint. What the server returns depends on
                 // the caller's params, and each case parses into its own result class.
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "/cms/appcmscontent/findlist.do", new CommonNetRequestListener(){
@@ -74,7 +75,7 @@ public class HomeDataScene extends MyBaseScene {
                         // Safe without a null test because the code was set above. On "-9999" the
                         // 230 callback runs before the text becomes 重复登录.
                         if(result.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, result);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                             result.setMsg("重复登录");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);
@@ -83,7 +84,7 @@ public class HomeDataScene extends MyBaseScene {
                 break;
 
             // 武汉风情列表
-            case 226:
+            case MessageType.GET_WUHAN_FEATURE_LIST:
                 // Shares the list endpoint with 225 and 227. Only the caller's params and
                 // HomeWuhanFeatureResult set it apart.
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "/cms/appcmscontent/findlist.do", new CommonNetRequestListener(){
@@ -97,7 +98,7 @@ public class HomeDataScene extends MyBaseScene {
                             result.setMsg("服务器错误");
                         }
                         if(result.getCode() != null && result.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, result);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                             result.setMsg("重复登录");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);
@@ -106,7 +107,7 @@ public class HomeDataScene extends MyBaseScene {
                 break;
 
             // 头条新闻列表
-            case 227:
+            case MessageType.GET_TOP_NEWS_LIST:
                 // Shares the list endpoint with 225 and 226. The reply is parsed as
                 // HomeTopNewsResult and reported under type 227.
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "/cms/appcmscontent/findlist.do", new CommonNetRequestListener(){
@@ -122,7 +123,7 @@ public class HomeDataScene extends MyBaseScene {
                         // The code is non-null here because of the block above. "-9999" raises the
                         // 230 callback before the text changes.
                         if(result.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, result);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, result);
                             result.setMsg("重复登录");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), result, true);

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.meltavan.immigrationwh.function.login_register.bean.result.LoginResult;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.fad.androidlib.entity.CommonResult;
 import com.fad.androidlib.entity.LocalMessage;
 import com.fad.androidlib.network.CommonNetRequestListener;
@@ -26,7 +27,7 @@ public class LoginScene extends MyBaseScene {
         // Type 203 logs in and 221 logs out. Any other type makes no request and never completes.
         switch(lmMsg.getiMsgType()) {
             // 登陆
-            case 203:
+            case MessageType.LOGIN:
                 // The login reply is parsed as LoginResult. The caller reads it from
                 // onSceneComplete under type 203.
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "appuser/login", new CommonNetRequestListener(){
@@ -43,7 +44,7 @@ public class LoginScene extends MyBaseScene {
                         // On "-9999" the 230 callback gets the result before its text is replaced
                         // with 重复登录.
                         if(loginResult != null && loginResult.getCode() != null && loginResult.getCode().equals("-9999")) {
-                            lisSceneComplete.callbackUiDirect(230, loginResult);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, loginResult);
                             loginResult.setMsg("重复登录");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), loginResult, true);
@@ -52,7 +53,7 @@ public class LoginScene extends MyBaseScene {
                 break;
 
             // 注销
-            case 221:
+            case MessageType.LOGOUT:
                 // Logout handles replies differently from the other requests: it has no "-9999"
                 // branch, so the 230 callback is never raised here.
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "/appuser/logout", new CommonNetRequestListener(){
