@@ -30,6 +30,7 @@ import com.meltavan.immigrationwh.function.person_order.widget.ViewPagerScroller
 import com.meltavan.immigrationwh.function.station_map.bean.StationPointInfo;
 import com.meltavan.immigrationwh.gen.OrderNotDoneHistoryInfoDao;
 import com.meltavan.immigrationwh.network.scene.ComprehensiveOrderStepScene;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.helpui.OnViewClickBackListener;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.fad.androidlib.entity.LocalMessage;
@@ -322,7 +323,7 @@ public class ComprehensiveOrderActivity extends BaseWhcrjActivity implements OnV
 
         // The same code, 207, comes back as receiveCode in onBaseMessageSolved. 208, 209 and 210
         // pair the same way.
-        coreService.receiveMessage(new LocalMessage(this, 207, ComprehensiveOrderStepScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.GET_TRANSACT_DATE_DATA, ComprehensiveOrderStepScene.class, map, null));
     }
 
     /**
@@ -334,7 +335,7 @@ public class ComprehensiveOrderActivity extends BaseWhcrjActivity implements OnV
         Map<String, String> map = new HashMap<>();
         map.put("yysj", time);
 
-        coreService.receiveMessage(new LocalMessage(this, 208, ComprehensiveOrderStepScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.GET_TRANSACT_PLACE_DATA, ComprehensiveOrderStepScene.class, map, null));
     }
 
     /**
@@ -352,7 +353,7 @@ public class ComprehensiveOrderActivity extends BaseWhcrjActivity implements OnV
         }
         map.put("yysj", time);
 
-        coreService.receiveMessage(new LocalMessage(this, 209, ComprehensiveOrderStepScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.GET_TRANSACT_TIMES_DATA, ComprehensiveOrderStepScene.class, map, null));
     }
 
     /**
@@ -369,7 +370,7 @@ public class ComprehensiveOrderActivity extends BaseWhcrjActivity implements OnV
         map.put("yhid", userInfo.getUserid());
         map.put("yhsbid", commonPreferences.get(CommonPreferences.UUID));
 
-        coreService.receiveMessage(new LocalMessage(this, 210, ComprehensiveOrderStepScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.SUBMIT_ORDER, ComprehensiveOrderStepScene.class, map, null));
     }
 
     @Override
@@ -377,7 +378,7 @@ public class ComprehensiveOrderActivity extends BaseWhcrjActivity implements OnV
         super.onBaseMessageSolved(receiveCode, message);
 
         switch (receiveCode) {
-            case 207:
+            case MessageType.GET_TRANSACT_DATE_DATA:
                 hideProgress();
                 TransactDateResult transactDateResult = (TransactDateResult) message;
                 if (transactDateResult.getCode().equals("0")) {
@@ -396,7 +397,7 @@ public class ComprehensiveOrderActivity extends BaseWhcrjActivity implements OnV
                     ToastUtils.showToast(this, transactDateResult.getMsg());
                 }
                 break;
-            case 208:
+            case MessageType.GET_TRANSACT_PLACE_DATA:
                 hideProgress();
                 TransactPlaceResult transactPlaceResult = (TransactPlaceResult) message;
                 if (transactPlaceResult.getCode().equals("0")) {
@@ -410,7 +411,7 @@ public class ComprehensiveOrderActivity extends BaseWhcrjActivity implements OnV
                     ToastUtils.showToast(this, transactPlaceResult.getMsg());
                 }
                 break;
-            case 209:
+            case MessageType.GET_TRANSACT_TIMES_DATA:
                 hideProgress();
                 TransactTimesResult transactTimesResult = (TransactTimesResult) message;
                 if (transactTimesResult.getCode().equals("0")) {
@@ -424,7 +425,7 @@ public class ComprehensiveOrderActivity extends BaseWhcrjActivity implements OnV
                     ToastUtils.showToast(this, transactTimesResult.getMsg());
                 }
                 break;
-            case 210:
+            case MessageType.SUBMIT_ORDER:
                 hideProgress();
                 final OrderInfoResult result = (OrderInfoResult) message;
                 if (result.getCode().equals("0")) {

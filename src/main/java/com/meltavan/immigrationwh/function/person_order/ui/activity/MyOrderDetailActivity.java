@@ -20,6 +20,7 @@ import com.meltavan.immigrationwh.function.person_order.bean.OrderInfo;
 import com.meltavan.immigrationwh.network.scene.CancelPersonOrderScene;
 import com.meltavan.immigrationwh.tools.baidumap.LocationService;
 import com.meltavan.immigrationwh.tools.baidumap.MyBDLocationListener;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.meltavan.immigrationwh.tools.utils.TtfUtils;
 import com.baidu.location.BDLocation;
@@ -338,7 +339,7 @@ public class MyOrderDetailActivity extends BaseWhcrjActivity implements View.OnC
         params.put("sqid", orderInfo.getSqid());
         params.put("yzm", orderInfo.getYzm());
 
-        coreService.receiveMessage(new LocalMessage(MyOrderDetailActivity.this, 217, CancelPersonOrderScene.class, params, null));
+        coreService.receiveMessage(new LocalMessage(MyOrderDetailActivity.this, MessageType.CANCEL_PERSON_ORDER, CancelPersonOrderScene.class, params, null));
 
     }
 
@@ -351,7 +352,7 @@ public class MyOrderDetailActivity extends BaseWhcrjActivity implements View.OnC
     protected void onBaseMessageSolved(int messageType, Object ret) {
         super.onBaseMessageSolved(messageType, ret);
         // 217：取消预约
-        if (217 == messageType) {
+        if (MessageType.CANCEL_PERSON_ORDER == messageType) {
             hideProgress();
             final CommonResult r = (CommonResult) ret;
             // Result 110 is set before closing so MyOrderListActivity's onActivityResult refreshes

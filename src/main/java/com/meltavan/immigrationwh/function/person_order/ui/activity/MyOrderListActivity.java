@@ -12,6 +12,7 @@ import com.meltavan.immigrationwh.function.person_order.bean.OrderInfo;
 import com.meltavan.immigrationwh.function.person_order.bean.result.OrderListResult;
 import com.meltavan.immigrationwh.function.person_order.ui.adapter.MyOrderListAdapter;
 import com.meltavan.immigrationwh.network.scene.OrderListScene;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.helpui.DividerItemDecoration;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.fad.androidlib.entity.LocalMessage;
@@ -90,7 +91,7 @@ public class MyOrderListActivity extends BaseWhcrjActivity implements OnRefreshL
         map.put("pageNum",""+pageNum);
         map.put("pageSize",""+pageSize);
 
-        coreService.receiveMessage(new LocalMessage(this,211,OrderListScene.class,map,null));
+        coreService.receiveMessage(new LocalMessage(this,MessageType.GET_ORDER_LIST,OrderListScene.class,map,null));
     }
 
     @Override
@@ -107,7 +108,7 @@ public class MyOrderListActivity extends BaseWhcrjActivity implements OnRefreshL
         super.onBaseMessageSolved(messageType, ret);
         switch (messageType){
             // 211：预约列表
-            case 211:
+            case MessageType.GET_ORDER_LIST:
                 hideProgress();
                 orderList.refreshComplete();
                 orderList.loadComplete();

@@ -10,6 +10,7 @@ import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
 import com.meltavan.immigrationwh.function.person_order.bean.result.ServerAgreementResult;
 import com.meltavan.immigrationwh.network.scene.ServerAgreementScene;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.fad.androidlib.entity.LocalMessage;
 
@@ -69,7 +70,7 @@ public class OrderServerAgreementActivtiy extends BaseWhcrjActivity {
     private void net_getServerAgreement(){
         Map<String,String> params = new HashMap<>();
         params.put("id",registerType);
-        coreService.receiveMessage(new LocalMessage(this, 224, ServerAgreementScene.class,params,null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.GET_SERVER_AGREEMENT, ServerAgreementScene.class,params,null));
 
     }
 
@@ -84,7 +85,7 @@ public class OrderServerAgreementActivtiy extends BaseWhcrjActivity {
     public void onMessageSolved(int messageType, Object ret) {
         super.onMessageSolved(messageType, ret);
         // 224：协议内容
-        if (224 == messageType) {
+        if (MessageType.GET_SERVER_AGREEMENT == messageType) {
             ServerAgreementResult r = (ServerAgreementResult)ret;
             if (r.getCode().equals("0")) {
                 // Loaded with no base URL as UTF-8 HTML. On a non-"0" code only a toast appears
