@@ -12,6 +12,7 @@ import com.meltavan.immigrationwh.function.foreigner.bean.result.ForeignerHistor
 import com.meltavan.immigrationwh.function.foreigner.ui.adapter.ForeignerHistoryListAdapter;
 import com.meltavan.immigrationwh.function.login_register.bean.info.UserInfo;
 import com.meltavan.immigrationwh.network.scene.ForeginerOrderListScene;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.helpui.DividerItemDecoration;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.fad.androidlib.entity.LocalMessage;
@@ -92,8 +93,8 @@ public class ForeignerHistoryListActivity extends BaseWhcrjActivity implements O
         map.put("pageNum", pageNum + "");
         map.put("pageSize", pageSize + "");
 
-        // The 1004 here must match the case in onBaseMessageSolved that handles the reply.
-        coreService.receiveMessage(new LocalMessage(this, 1004,
+        // The message type here must match the case in onBaseMessageSolved that handles the reply.
+        coreService.receiveMessage(new LocalMessage(this, MessageType.GET_FOREIGNER_ORDER_LIST,
                 ForeginerOrderListScene.class, map, null));
     }
 
@@ -109,7 +110,7 @@ public class ForeignerHistoryListActivity extends BaseWhcrjActivity implements O
     protected void onBaseMessageSolved(int messageType, Object ret) {
         super.onBaseMessageSolved(messageType, ret);
         switch (messageType) {
-            case 1004:
+            case MessageType.GET_FOREIGNER_ORDER_LIST:
                 hideProgress();
                 orderList.refreshComplete();
                 orderList.loadComplete();

@@ -33,6 +33,7 @@ import com.meltavan.immigrationwh.function.user.bean.NationalityInfo;
 import com.meltavan.immigrationwh.network.scene.foreigner.GetUnitInChinaScene;
 import com.meltavan.immigrationwh.network.scene.foreigner.SubmitForeignerOrderScene;
 import com.meltavan.immigrationwh.network.scene.foreigner.SubmitPhotoScene;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.helpui.OnViewClickBackListener;
 import com.meltavan.immigrationwh.tools.utils.ImageUtils;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
@@ -576,14 +577,14 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 		// 1002 do the same for units and the application.
 		map.put("imagetype",imgType);//1 是现场 2 是证件  网络请求必须
 		map.put("userid",userInfo.getUserid());
-		coreService.receiveMessage(new LocalMessage(this, 1003, SubmitPhotoScene.class,
+		coreService.receiveMessage(new LocalMessage(this, MessageType.SUBMIT_PHOTO, SubmitPhotoScene.class,
 				map, imgPath));
 	}
 	//获取挂靠单位
 	private void net_getUnitInChina() {
 		showProgress(R.string.common_request, false, true);
 		Map<String, String> map = new HashMap<String, String>();
-		coreService.receiveMessage(new LocalMessage(this, 1001, GetUnitInChinaScene.class,
+		coreService.receiveMessage(new LocalMessage(this, MessageType.GET_UNIT_IN_CHINA, GetUnitInChinaScene.class,
 				map, null));
 	}
 	//提交申请
@@ -597,7 +598,7 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 		map.put("img_fileid",img_filedid);//文件标识，无图片上传则为空，多个文件以逗号隔开
 		map.put("lyqd","0");
 		map.put("wgr_userid",userInfo.getUserid());//当前申报人员ID
-		coreService.receiveMessage(new LocalMessage(this, 1002, SubmitForeignerOrderScene.class,
+		coreService.receiveMessage(new LocalMessage(this, MessageType.SUBMIT_FOREIGNER_ORDER, SubmitForeignerOrderScene.class,
 				map, null));
 	}
 
@@ -606,7 +607,7 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 		super.onBaseMessageSolved(messageType, ret);
 
 		switch (messageType) {
-			case 1001:
+			case MessageType.GET_UNIT_IN_CHINA:
 				hideProgress();
 				UnitInChinaResult unitInChinaResult =  (UnitInChinaResult) ret;
 				// Code "0" means success in all three replies.
@@ -616,7 +617,7 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 					ToastUtils.showToast(this,unitInChinaResult.getMsg());
 				}
 				break;
-			case 1002:
+			case MessageType.SUBMIT_FOREIGNER_ORDER:
 				hideProgress();
 				CommonResult commonResult =(CommonResult) ret;
 				if(commonResult.getCode().equals("0")){
@@ -627,7 +628,7 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 					step3.setStateByNetResult(false);
 				}
 				break;
-			case 1003:
+			case MessageType.SUBMIT_PHOTO:
 				hideProgress();
 
 				FileResult fileResult =(FileResult) ret;
