@@ -21,6 +21,7 @@ import com.meltavan.immigrationwh.function.person_order.bean.result.OrderInfoRes
 import com.meltavan.immigrationwh.function.person_order.bean.result.TransactDateResult;
 import com.meltavan.immigrationwh.function.person_order.bean.result.TransactPlaceResult;
 import com.meltavan.immigrationwh.function.person_order.bean.result.TransactTimesResult;
+import com.meltavan.immigrationwh.function.person_order.widget.ComprehensiveOrderStep1;
 import com.meltavan.immigrationwh.function.person_order.widget.ComprehensiveOrderStep2;
 import com.meltavan.immigrationwh.function.person_order.widget.ComprehensiveOrderStep3;
 import com.meltavan.immigrationwh.function.person_order.widget.ComprehensiveOrderStep4;
@@ -186,67 +187,67 @@ public class ComprehensiveOrderActivity extends BaseWhcrjActivity implements OnV
         // Codes come from the step views. 1 to 9 and 11 go to page 1, 21 goes to page 2, and the
         // rest keep the current index.
         switch (eventCode) {
-            case 1:
+            case ComprehensiveOrderStep1.WH_HONGKONE_MACAO:
                 currentIndex = 1;
                 break;
-            case 2:
+            case ComprehensiveOrderStep1.WH_TAIWAN:
                 currentIndex = 1;
                 break;
-            case 3:
+            case ComprehensiveOrderStep1.WH_ABROAD:
                 currentIndex = 1;
                 break;
-            case 4:
+            case ComprehensiveOrderStep1.HB_HONGKONE_MACAO:
                 currentIndex = 1;
                 break;
-            case 5:
+            case ComprehensiveOrderStep1.HB_TAIWAN:
                 currentIndex = 1;
                 break;
-            case 6:
+            case ComprehensiveOrderStep1.HB_ABROAD:
                 currentIndex = 1;
                 break;
-            case 7:
+            case ComprehensiveOrderStep1.OTHER_HONGKONE_MACAO:
                 currentIndex = 1;
                 break;
-            case 8:
+            case ComprehensiveOrderStep1.OTHER_TAIWAN:
                 currentIndex = 1;
                 break;
-            case 9:
+            case ComprehensiveOrderStep1.OTHER_ABROAD:
                 currentIndex = 1;
                 break;
-            case 11:
+            case ComprehensiveOrderStep2.ORDER_STEP2_NEXT:
                 //选择办证日期，尚未获取时先请求
                 if (transactDateInfos == null) {
                     net_getTransactDataInfo();
                 }
                 currentIndex = 1;
                 break;
-            case 12:
+            case ComprehensiveOrderStep2.ORDER_STEP2_SERVER_AGREEMENT:
                 //查看服务协议
                 Intent it = new Intent(this, OrderServerAgreementActivtiy.class);
                 // Codes 12, 22 and 23 read the bundle, so the step view must pass a non-null one.
                 it.putExtra("registerType", bundle.getInt("registerType"));
                 startActivity(it);
                 break;
-            case 13://网络请求
+            case ComprehensiveOrderStep2.ORDER_STEP2_HAS_HISTORY://网络请求
                 // This only shows the loading spinner; no request is started from this activity.
                 showProgress(R.string.loading, false, false);
                 break;
-            case 21:
+            case ComprehensiveOrderStep3.ORDER_STEP3_NEXT:
                 currentIndex = 2;
                 break;
-            case 22:
+            case ComprehensiveOrderStep3.UPDATE_TRANSACT_PLACE:
                 //获取办证地点
                 net_getTransactPlaceInfo(bundle.getString("param1"));
                 break;
-            case 23:
+            case ComprehensiveOrderStep3.UPDATE_TRANSACT_TIMES:
                 //获取办证时间
                 net_getTransactTimesInfo(bundle.getString("param2"), bundle.getString("param1"));
                 break;
-            case 31:
+            case ComprehensiveOrderStep4.ORDER_STEP4_NEXT:
                 //提交预约
                 net_submitOrder();
                 break;
-            case 41:
+            case ComprehensiveOrderStep5.ORDER_STEP5_NEXT:
                 finish();
                 break;
 
