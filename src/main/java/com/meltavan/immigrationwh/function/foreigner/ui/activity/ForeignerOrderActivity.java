@@ -209,7 +209,7 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 	@Override
 	public void onViewClick(int messageType, Bundle b) {
 		switch (messageType) {
-			case 1:
+			case ForeignerOrderStep1.FOREIGNER_ORDER_STEP1:
 				// At least one photo, scene or ID, is needed before moving on.
 				if(imagePaths.size()<1){
 					ToastUtils.showToast(this,getString(R.string.foreigner_need_photos));
@@ -221,16 +221,16 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 					step2.setShowState(step0.getPermitType());
 				}
 				break;
-			case 41:
+			case ForeignerOrderStep0.FOREIGNER_TYPE_APPLICATION:
 				currentIndex =1;
 				break;
-			case 42:
+			case ForeignerOrderStep0.FOREIGNER_TYPE_EXTENSION:
 				currentIndex =1;
 				break;
-			case 43:
+			case ForeignerOrderStep0.FOREIGNER_TYPE_CHANGE:
 				currentIndex =1;
 				break;
-			case 21:
+			case ForeignerOrderStep2.FOREIGNER_ORDER_STEP2:
 					currentIndex =3;
 					// Merges into step 0's map, so a key repeated by step 1 or 2 takes the later
 					// value.
@@ -239,10 +239,10 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 					map.putAll(step2.getShowData2());
 					step3.setSubmitData(map);
 				break;
-			case 11:
+			case ForeignerOrderStep1.GET_UNIT_IN_CHINA:
 				net_getUnitInChina();
 				break;
-			case 12:
+			case ForeignerOrderStep1.TAKE_SCENE_PHOTO:
 				takePhotoFlag=1;
 				alertView=new AlertView("现场照",null,"取消",null,new String[]{"拍照","从相册中选择"},ForeignerOrderActivity.this,
 						AlertView.Style.ActionSheet,new OnItemClickListener(){
@@ -264,7 +264,7 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 				});
 				alertView.show();
 				break;
-			case 13:
+			case ForeignerOrderStep1.TAKE_CERTIFICATES_PHOTO:
 				takePhotoFlag=2;
 				alertView=new AlertView("证件照",null,"取消",null,new String[]{"拍照","从相册中选择"},ForeignerOrderActivity.this,
 						AlertView.Style.ActionSheet,new OnItemClickListener(){
@@ -285,7 +285,7 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 				alertView.show();
 				break;
 
-			case 31:
+			case ForeignerOrderStep3.FOREIGNER_ORDER_STEP3:
 				// With one photo, whichever path is set is uploaded and the 1003 reply submits
 				// with its key. With two, only the scene photo goes first; the 1003 reply then
 				// uploads the ID photo and submits "key1,key2". With none, the application is
@@ -361,10 +361,10 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 		// Checked for every request code. Results 14 and 15 carry a NationalityInfo under "info"
 		// for nationality and birthplace.
 		switch (resultCode){
-			case 14:
+			case ForeignerOrderStep1.NATIONALITY:
 				step1.setNationality((NationalityInfo) result.getSerializableExtra("info"));
 				break;
-			case 15:
+			case ForeignerOrderStep1.BIRTH_PLACE:
 				step1.setBirthPlace((NationalityInfo) result.getSerializableExtra("info"));
 				break;
 		}
