@@ -12,6 +12,7 @@ import com.meltavan.immigrationwh.function.foreigner.bean.result.ForeignerHistor
 import com.meltavan.immigrationwh.function.foreigner.ui.adapter.ForeignerHistoryListAdapter;
 import com.meltavan.immigrationwh.function.login_register.bean.info.UserInfo;
 import com.meltavan.immigrationwh.network.scene.ForeginerOrderListScene;
+import com.meltavan.immigrationwh.tools.constants.Constants;
 import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.helpui.DividerItemDecoration;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
@@ -177,7 +178,7 @@ public class ForeignerHistoryListActivity extends BaseWhcrjActivity implements O
         // This switches on resultCode, not requestCode, so any child activity that finishes with
         // 110 triggers a refresh.
         switch (resultCode) {
-            case 110:
+            case Constants.NEED_REFRESH:
                 orderList.autoRefresh();
                 break;
             default:

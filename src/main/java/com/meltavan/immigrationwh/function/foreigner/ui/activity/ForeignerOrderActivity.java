@@ -33,6 +33,7 @@ import com.meltavan.immigrationwh.function.user.bean.NationalityInfo;
 import com.meltavan.immigrationwh.network.scene.foreigner.GetUnitInChinaScene;
 import com.meltavan.immigrationwh.network.scene.foreigner.SubmitForeignerOrderScene;
 import com.meltavan.immigrationwh.network.scene.foreigner.SubmitPhotoScene;
+import com.meltavan.immigrationwh.tools.constants.Constants;
 import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.helpui.OnViewClickBackListener;
 import com.meltavan.immigrationwh.tools.utils.ImageUtils;
@@ -252,7 +253,7 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 							case 0:// 获取相机权限以及存储权限
 								// The grant reaches requestCameraSuccess through the permission
 								// proxy for code 112.
-								MPermissions.requestPermissions(ForeignerOrderActivity.this, 112,Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE);
+								MPermissions.requestPermissions(ForeignerOrderActivity.this, Constants.MY_APPLY_CAMERA_PERMISSION,Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE);
 								break;
 							case 1:// 图片选择框
 								Crop.pickImage(ForeignerOrderActivity.this);
@@ -272,7 +273,7 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 					public void onItemClick(Object o, int position) {
 						switch (position){
 							case 0:// 获取相机权限以及存储权限
-								MPermissions.requestPermissions(ForeignerOrderActivity.this, 112,Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE);
+								MPermissions.requestPermissions(ForeignerOrderActivity.this, Constants.MY_APPLY_CAMERA_PERMISSION,Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE);
 								break;
 							case 1:// 图片选择框
 								Crop.pickImage(ForeignerOrderActivity.this);
@@ -309,12 +310,12 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 		pager.setCurrentItem(currentIndex);
 	}
 
-	@ShowRequestPermissionRationale(112)
+	@ShowRequestPermissionRationale(Constants.MY_APPLY_CAMERA_PERMISSION)
 	public void whyNeedCamera(){
 		Toast.makeText(this,"需要您允许权限才能使用。",Toast.LENGTH_SHORT).show();
-		MPermissions.requestPermissions(ForeignerOrderActivity.this, 112,Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE);
+		MPermissions.requestPermissions(ForeignerOrderActivity.this, Constants.MY_APPLY_CAMERA_PERMISSION,Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE);
 	}
-	@PermissionGrant(112)
+	@PermissionGrant(Constants.MY_APPLY_CAMERA_PERMISSION)
 	public void requestCameraSuccess(){
 		Intent takePhotoIntent= new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// Kept in a field because the camera result carries no name. beginCrop reuses it for the
@@ -330,7 +331,7 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 		takePhotoIntent.putExtra("where", android.R.attr.tag);
 		startActivityForResult(takePhotoIntent, 1001);
 	}
-	@PermissionDenied(112)
+	@PermissionDenied(Constants.MY_APPLY_CAMERA_PERMISSION)
 	public void requestCameraFailed(){
 		Toast.makeText(this,"获取相机失败!",Toast.LENGTH_SHORT).show();
 	}

@@ -31,6 +31,7 @@ import com.meltavan.immigrationwh.function.person_order.widget.ViewPagerScroller
 import com.meltavan.immigrationwh.function.station_map.bean.StationPointInfo;
 import com.meltavan.immigrationwh.gen.OrderNotDoneHistoryInfoDao;
 import com.meltavan.immigrationwh.network.scene.ComprehensiveOrderStepScene;
+import com.meltavan.immigrationwh.tools.constants.Constants;
 import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.helpui.OnViewClickBackListener;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
@@ -106,7 +107,7 @@ public class ComprehensiveOrderActivity extends BaseWhcrjActivity implements OnV
 
         // Optional. When present, its id is the fjid for the date and time requests, and step 3
         // shows it.
-        stationPointInfo = (StationPointInfo) getIntent().getSerializableExtra("intent_station_point_info");
+        stationPointInfo = (StationPointInfo) getIntent().getSerializableExtra(Constants.INTENT_STATION_POINT_INFO);
 
         orderNotDoneHistoryInfoDao = WhcrjPPPApplication.getInstances().getDaoSession().getOrderNotDoneHistoryInfoDao();
     }

@@ -20,6 +20,7 @@ import com.meltavan.immigrationwh.function.person_order.bean.OrderInfo;
 import com.meltavan.immigrationwh.network.scene.CancelPersonOrderScene;
 import com.meltavan.immigrationwh.tools.baidumap.LocationService;
 import com.meltavan.immigrationwh.tools.baidumap.MyBDLocationListener;
+import com.meltavan.immigrationwh.tools.constants.Constants;
 import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.meltavan.immigrationwh.tools.utils.TtfUtils;
@@ -358,7 +359,7 @@ public class MyOrderDetailActivity extends BaseWhcrjActivity implements View.OnC
             // Result 110 is set before closing so MyOrderListActivity's onActivityResult refreshes
             // the list. Any other code keeps this screen open and shows the server's message.
             if (r.getCode().equals("0")) {
-                setResult(110);
+                setResult(Constants.NEED_REFRESH);
                 backBtnClick();
             } else {
                 ToastUtils.showToast(this, r.getMsg());

@@ -12,6 +12,7 @@ import com.meltavan.immigrationwh.function.person_order.bean.OrderInfo;
 import com.meltavan.immigrationwh.function.person_order.bean.result.OrderListResult;
 import com.meltavan.immigrationwh.function.person_order.ui.adapter.MyOrderListAdapter;
 import com.meltavan.immigrationwh.network.scene.OrderListScene;
+import com.meltavan.immigrationwh.tools.constants.Constants;
 import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.helpui.DividerItemDecoration;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
@@ -176,7 +177,7 @@ public class MyOrderListActivity extends BaseWhcrjActivity implements OnRefreshL
         // Switches on the result code, not the request code. 110 is what MyOrderDetailActivity
         // sets after a successful cancel.
         switch (resultCode){
-            case 110:
+            case Constants.NEED_REFRESH:
                 orderList.autoRefresh();
                 break;
             default:
