@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.foreigner.widget.ForeignerOrderStep1;
 import com.meltavan.immigrationwh.function.user.bean.NationalityInfo;
 import com.meltavan.immigrationwh.tools.constants.Constants;
@@ -54,9 +55,9 @@ public class ChooseNationalityActivity extends BaseWhcrjActivity {
         super.initView();
         setContentView(R.layout.activity_choose_nationality);
         if (chooseType == ForeignerOrderStep1.BIRTH_PLACE) {
-            setTitleBarStyle(101, "出生地  Place of birth", null, null, null);
+            setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, "出生地  Place of birth", null, null, null);
         } else {
-            setTitleBarStyle(101, "国籍  Nationality", null, null, null);
+            setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, "国籍  Nationality", null, null, null);
         }
         nationalityList = (ListView) findViewById(R.id.nationalityList);
     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.foreigner.bean.ForeignerHistoryInfo;
 import com.meltavan.immigrationwh.function.foreigner.bean.ForeignerSelectDataInfo;
 import com.meltavan.immigrationwh.tools.utils.ForeignerOrderDataUtils;
@@ -71,7 +72,7 @@ public class ForeignerHistoryDetailActivity extends BaseWhcrjActivity {
         // The layout is set in initView, so the findViewById calls below depend on this line
         // running first.
         setContentView(R.layout.activity_foreigner_history_detail);
-        setTitleBarStyle(101, getString(R.string.details), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.details), null, null, null);
 
         iconResult = (TextView) findViewById(R.id.iconResult);
         tvTitleHint = (TextView) findViewById(R.id.tvTitleHint);

@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.foreigner.bean.ForeignerHistoryInfo;
 import com.meltavan.immigrationwh.function.foreigner.bean.result.ForeignerHistoryResult;
 import com.meltavan.immigrationwh.function.foreigner.ui.adapter.ForeignerHistoryListAdapter;
@@ -68,7 +69,7 @@ public class ForeignerHistoryListActivity extends BaseWhcrjActivity implements O
     @Override
     protected void initView() {
         super.initView();
-        setTitleBarStyle(101, getString(R.string.foreigner_application_record_title), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.foreigner_application_record_title), null, null, null);
         orderList = (EasyDefRecyclerView) findViewById(R.id.orderList);
     }
 
@@ -77,7 +78,7 @@ public class ForeignerHistoryListActivity extends BaseWhcrjActivity implements O
         super.initData();
         infos = new ArrayList<>();
         orderList.setLayoutManager(new LinearLayoutManager(this));
-        orderList.addItemDecoration(new DividerItemDecoration(this, 1));
+        orderList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         orderList.setAdapter(adapter = new ForeignerHistoryListAdapter(this));
         // infos is still empty here, so the adapter simply starts empty.
         adapter.addAll(infos);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.meltavan.immigrationwh.tools.utils.TtfUtils;
 
@@ -35,7 +36,7 @@ public class ForeignerOptionsActivity extends BaseWhcrjActivity implements View.
         // The layout must be set before the click listeners and icon-font typefaces below are
         // attached. The icon views get the icon font so their text renders as glyphs.
         setContentView(R.layout.activity_foreigner_options);
-        setTitleBarStyle(101, getString(R.string.foreigner_options_title), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.foreigner_options_title), null, null, null);
         findViewById(R.id.llResidenceCertificateEntry).setOnClickListener(this);
         findViewById(R.id.llVisaEntry).setOnClickListener(this);
         findViewById(R.id.llResidencePermitEntry).setOnClickListener(this);

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.foreigner.bean.result.UnitInChinaResult;
 import com.meltavan.immigrationwh.function.foreigner.widget.ForeignerOrderStep0;
 import com.meltavan.immigrationwh.function.foreigner.widget.ForeignerOrderStep1;
@@ -138,7 +139,7 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 	@Override
 	protected void initView() {
 		super.initView();
-		setTitleBarStyle(101, getString(R.string.foreigner_type_accreditation_title), null, null, null);
+		setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.foreigner_type_accreditation_title), null, null, null);
 		pager= (SlideEnabledPager) findViewById(R.id.pager);
 	}
 	
@@ -178,17 +179,17 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 			public void onPageSelected(int pos) {
 				switch (pos) { //根据当前页码动态设置标题
 				case 0:
-					setTitleBarStyle(101, getString(R.string.foreigner_type_accreditation_title), null, null, null);
+					setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.foreigner_type_accreditation_title), null, null, null);
 					break;
 				case 1:
-					setTitleBarStyle(101, getString(R.string.foreigner_order_title), null, null, null);
+					setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.foreigner_order_title), null, null, null);
 					break;
 				case 2:
-					setTitleBarStyle(101, getString(R.string.foreigner_order_title), null, null, null);
+					setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.foreigner_order_title), null, null, null);
 					break;
 
 				case 3:
-					setTitleBarStyle(105, getString(R.string.foreigner_order_title), null, null, null);
+					setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_TEXT, getString(R.string.foreigner_order_title), null, null, null);
 					break;
 				}
 			}

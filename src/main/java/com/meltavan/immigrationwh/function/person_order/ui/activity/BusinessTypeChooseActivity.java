@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 
 /**
  * <p>Description:         业务选择        <p>
@@ -46,7 +47,7 @@ public class BusinessTypeChooseActivity extends BaseWhcrjActivity implements Vie
     @Override
     protected void initView() {
         super.initView();
-        setTitleBarStyle(101, getString(R.string.personal_business), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.personal_business), null, null, null);
         findViewById(R.id.newCertificate).setOnClickListener(this);
         findViewById(R.id.hkMacAgain).setOnClickListener(this);
         findViewById(R.id.twAgain).setOnClickListener(this);

@@ -13,6 +13,7 @@ import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.application.WhcrjPPPApplication;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
 import com.meltavan.immigrationwh.commonwidget.CommonDialog;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.login_register.bean.info.UserInfo;
 import com.meltavan.immigrationwh.function.person_order.bean.TransactDateInfo;
 import com.meltavan.immigrationwh.function.person_order.bean.TransactPlaceInfo;
@@ -115,7 +116,7 @@ public class ComprehensiveOrderActivity extends BaseWhcrjActivity implements OnV
     @Override
     protected void initView() {
         super.initView();
-        setTitleBarStyle(101, getString(R.string.personal_business_order), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.personal_business_order), null, null, null);
         pager = (SlideEnabledPager) findViewById(R.id.pager);
     }
 
@@ -157,22 +158,22 @@ public class ComprehensiveOrderActivity extends BaseWhcrjActivity implements OnV
             public void onPageSelected(int position) {
                 switch (position) {
                     case 0:
-                        setTitleBarStyle(101, getString(R.string.personal_business_order), null, null, null);
+                        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.personal_business_order), null, null, null);
                         break;
                     case 1:
-                        setTitleBarStyle(101, getString(R.string.order_permit_place), null, null, null);
+                        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.order_permit_place), null, null, null);
                         break;
                     case 2:
                         // Only page 2 shows the right-side text, which matches onRightTextClick
                         // opening the order list only at index 2.
-                        setTitleBarStyle(102, getString(R.string.personal_business_order), getString(R.string.my_order_list), null, null);
+                        setTitleBarStyle(TitleBarView.TITLE_STYLE_RIGHT_TEXT, getString(R.string.personal_business_order), getString(R.string.my_order_list), null, null);
                         break;
 
                     case 3:
-                        setTitleBarStyle(105, getString(R.string.personal_business_order), null, null, null);
+                        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_TEXT, getString(R.string.personal_business_order), null, null, null);
                         break;
                     case 4:
-                        setTitleBarStyle(105, getString(R.string.personal_business_order), null, null, null);
+                        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_TEXT, getString(R.string.personal_business_order), null, null, null);
                         break;
                 }
             }

@@ -16,6 +16,7 @@ import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.application.WhcrjPPPApplication;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
 import com.meltavan.immigrationwh.commonwidget.CommonDialog;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.person_order.bean.OrderInfo;
 import com.meltavan.immigrationwh.network.scene.CancelPersonOrderScene;
 import com.meltavan.immigrationwh.tools.baidumap.LocationService;
@@ -98,7 +99,7 @@ public class MyOrderDetailActivity extends BaseWhcrjActivity implements View.OnC
     @Override
     protected void initView() {
         setContentView(R.layout.activity_my_order_detail_2);
-        setTitleBarStyle(101, getString(R.string.my_order_list), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.my_order_list), null, null, null);
         tvSubTime = (TextView) findViewById(R.id.tvSubTime);
         tvOrderState = (TextView) findViewById(R.id.tvOrderState);
         tvName = (TextView) findViewById(R.id.tvName);

@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.login_register.bean.info.UserInfo;
 import com.meltavan.immigrationwh.function.person_order.bean.OrderInfo;
 import com.meltavan.immigrationwh.function.person_order.bean.result.OrderListResult;
@@ -69,7 +70,7 @@ public class MyOrderListActivity extends BaseWhcrjActivity implements OnRefreshL
     @Override
     protected void initView() {
         super.initView();
-        setTitleBarStyle(101, getString(R.string.my_order_list), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.my_order_list), null, null, null);
         orderList = (EasyDefRecyclerView) findViewById(R.id.orderList);
     }
 
@@ -78,7 +79,7 @@ public class MyOrderListActivity extends BaseWhcrjActivity implements OnRefreshL
         super.initData();
         infos = new ArrayList<>();
         orderList.setLayoutManager(new LinearLayoutManager(this));
-        orderList.addItemDecoration(new DividerItemDecoration(this, 1));
+        orderList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         orderList.setAdapter(adapter = new MyOrderListAdapter(this));
         adapter.addAll(infos);
         orderList.setOnRefreshListener(this);

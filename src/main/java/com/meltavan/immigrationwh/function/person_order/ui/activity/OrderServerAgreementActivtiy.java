@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.person_order.bean.result.ServerAgreementResult;
 import com.meltavan.immigrationwh.network.scene.ServerAgreementScene;
 import com.meltavan.immigrationwh.tools.constants.MessageType;
@@ -47,7 +48,7 @@ public class OrderServerAgreementActivtiy extends BaseWhcrjActivity {
         super.initView();
         // The layout is set here rather than in onCreate, so it must stay before findViewById.
         setContentView(R.layout.activity_order_server_agreement);
-        setTitleBarStyle(101, getString(R.string.agreement_title), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.agreement_title), null, null, null);
 
         webView = (WebView) findViewById(R.id.webview);
 
