@@ -40,8 +40,8 @@ public class ForeignerHistoryDetailActivity extends BaseWhcrjActivity {
     private TextView tvContactTel;
 
 
-    private ArrayList<ForeignerSelectDataInfo> foreignerSelectDataInfos;
-    private ArrayList<ForeignerSelectDataInfo> foreignerSelectDataInfos1;
+    private ArrayList<ForeignerSelectDataInfo> passportTypes;
+    private ArrayList<ForeignerSelectDataInfo> residenceGrounds;
 
 
     @Override
@@ -62,8 +62,8 @@ public class ForeignerHistoryDetailActivity extends BaseWhcrjActivity {
 
         // These lists map submitted codes to display names for passport type and residence
         // grounds. Both are read in initData.
-        foreignerSelectDataInfos = ForeignerOrderDataUtils.getInstance(this).getPassportType();
-        foreignerSelectDataInfos1 = ForeignerOrderDataUtils.getInstance(this).getResidenceGrounds();
+        passportTypes = ForeignerOrderDataUtils.getInstance(this).getPassportType();
+        residenceGrounds = ForeignerOrderDataUtils.getInstance(this).getResidenceGrounds();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ForeignerHistoryDetailActivity extends BaseWhcrjActivity {
                 + (foreignerHistoryInfo.getNationality() == null ? "" : foreignerHistoryInfo.getNationality())).trim());
         // The first entry whose submit_name equals the record's passport type wins. With no match,
         // the view keeps its layout text. getSubmit_name() must not be null.
-        for (ForeignerSelectDataInfo info : foreignerSelectDataInfos) {
+        for (ForeignerSelectDataInfo info : passportTypes) {
             if (info.getSubmit_name().equals(foreignerHistoryInfo.getPassporttype())) {
                 tvPassportType.setText(info.getName());
                 break;
@@ -180,7 +180,7 @@ public class ForeignerHistoryDetailActivity extends BaseWhcrjActivity {
         tvPermitAddress.setText("武汉市市民之家");
         // This is the same first-match lookup as the passport type, run against the residence
         // grounds list.
-        for (ForeignerSelectDataInfo info : foreignerSelectDataInfos1) {
+        for (ForeignerSelectDataInfo info : residenceGrounds) {
             if (info.getSubmit_name().equals(foreignerHistoryInfo.getResidence_type())) {
                 tvResidenceGrounds.setText(info.getName());
                 break;
