@@ -169,8 +169,7 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 
 
 
-		PagerAdapter adpater= new MyPagerAdapter(viewList);
-		pager.setAdapter(adpater);
+		pager.setAdapter(new MyPagerAdapter(viewList));
 		// Swiping is off, so pages change only through setCurrentItem(currentIndex).
 		pager.setScrollble(false);
 		pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
