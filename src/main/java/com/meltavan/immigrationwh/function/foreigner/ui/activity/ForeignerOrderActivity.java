@@ -194,12 +194,12 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 			}
 			
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 		pager.setCurrentItem(currentIndex);
@@ -208,8 +208,8 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 
     //点击事件回传
 	@Override
-	public void onViewClick(int messageType, Bundle b) {
-		switch (messageType) {
+	public void onViewClick(int eventCode, Bundle bundle) {
+		switch (eventCode) {
 			case ForeignerOrderStep1.FOREIGNER_ORDER_STEP1:
 				// At least one photo, scene or ID, is needed before moving on.
 				if(imagePaths.size()<1){
@@ -518,12 +518,12 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
-		public void restoreState(Parcelable arg0, ClassLoader arg1) {
+		public void restoreState(Parcelable state, ClassLoader loader) {
 		}
 
 		@Override
