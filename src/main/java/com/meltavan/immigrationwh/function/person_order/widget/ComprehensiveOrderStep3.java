@@ -57,7 +57,7 @@ public class ComprehensiveOrderStep3 extends LinearLayout implements View.OnClic
      * Date sent as yyrq. It is the first date by default, then whatever the date picker last
      * chose.
      */
-    private String orderData;
+    private String orderDate;
 
     public ComprehensiveOrderStep3(Context context) {
         super(context);
@@ -138,12 +138,12 @@ public class ComprehensiveOrderStep3 extends LinearLayout implements View.OnClic
                 public void optionPickerViewBack(int options1, int option2, int options3, View v) {
                     if (transactDateInfos.size() > 0) {
                         // Keeps the first ten characters of yysj as the date, and a shorter yysj
-                        // throws. The same value is shown, sent as param1 and kept in orderData.
+                        // throws. The same value is shown, sent as param1 and kept in orderDate.
                         tvOrderDate.setText(transactDateInfos.get(options1).getYysj().substring(0, 10));
                         Bundle bundle = new Bundle();
                         bundle.putString("param1", transactDateInfos.get(options1).getYysj().substring(0, 10));
                         mListener.onViewClick(UPDATE_TRANSACT_PLACE, bundle);
-                        orderData = transactDateInfos.get(options1).getYysj().substring(0, 10);
+                        orderDate = transactDateInfos.get(options1).getYysj().substring(0, 10);
                     }
                 }
             });
@@ -179,7 +179,7 @@ public class ComprehensiveOrderStep3 extends LinearLayout implements View.OnClic
     public void setTransactDateInfos(ArrayList<TransactDateInfo> transactInfos) {
         transactDateInfos = transactInfos;
         tvOrderDate.setText(transactInfos.get(0).getYysj().substring(0, 10));
-        orderData = transactDateInfos.get(0).getYysj().substring(0, 10);
+        orderDate = transactDateInfos.get(0).getYysj().substring(0, 10);
     }
 
     /**
@@ -233,7 +233,7 @@ public class ComprehensiveOrderStep3 extends LinearLayout implements View.OnClic
         Map<String, String> map = new HashMap<>();
         map.put("yyfjid", info.getFjid());
         map.put("yysbid", info.getId());
-        map.put("yyrq", orderData);
+        map.put("yyrq", orderDate);
         return map;
     }
 }
