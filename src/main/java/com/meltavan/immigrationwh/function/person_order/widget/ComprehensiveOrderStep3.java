@@ -209,7 +209,7 @@ public class ComprehensiveOrderStep3 extends LinearLayout implements View.OnClic
             // is what disables it.
             rlPlaceName.setClickable(false);
             rlPlaceName.setBackgroundResource(R.drawable.circle_frame_bg_gray);
-            ((TextView) findViewById(R.id.placeNameIcon)).setVisibility(View.GONE);
+            findViewById(R.id.placeNameIcon).setVisibility(View.GONE);
         }
     }
 

@@ -30,8 +30,7 @@ public class OrderTimeAdapter extends RecyclerView.Adapter<OrderTimeAdapter.MyVi
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.oreder_time_item, null, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.oreder_time_item, null, false));
     }
 
     @Override
