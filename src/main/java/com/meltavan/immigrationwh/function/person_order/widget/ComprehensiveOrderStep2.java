@@ -1525,20 +1525,20 @@ public class ComprehensiveOrderStep2 extends LinearLayout implements View.OnClic
     private void popHongkongEndorsement() {
         hongkongAndMacaoEndorsementTypeInfos = HongkongAndMacaoEndorsementTypeUtils.getInfo(context);
         hongkongEndorsementInfos = new ArrayList<>();
-        ArrayList<HongkongEndorsementInfo> arrayList1 = HongkongEndorsementUtils.getInfo(context);
-        ArrayList<HongkongEndorsementInfo> arrayList2 = null;
+        ArrayList<HongkongEndorsementInfo> flatList = HongkongEndorsementUtils.getInfo(context);
+        ArrayList<HongkongEndorsementInfo> group = null;
         // The flat list is cut into groups. An entry whose getIndex() is 0 opens a new group, and
         // an entry with isLast() closes it and appends it. For entries with indices 0, 1, 2(last),
         // 0, 1(last) this gives two groups, of three and two. Group i must belong to type i of
         // hongkongAndMacaoEndorsementTypeInfos.
-        for (int j = 0; j < arrayList1.size(); j++) {
-            if (arrayList1.get(j).getIndex() == 0) {
-                arrayList2 = new ArrayList<>();
+        for (int j = 0; j < flatList.size(); j++) {
+            if (flatList.get(j).getIndex() == 0) {
+                group = new ArrayList<>();
             }
-            arrayList2.add(arrayList1.get(j));
+            group.add(flatList.get(j));
 
-            if (arrayList1.get(j).isLast()) {
-                hongkongEndorsementInfos.add(arrayList2);
+            if (flatList.get(j).isLast()) {
+                hongkongEndorsementInfos.add(group);
             }
         }
 
@@ -1577,16 +1577,16 @@ public class ComprehensiveOrderStep2 extends LinearLayout implements View.OnClic
      */
     private void popMacaoEndorsement() {
         macaoEndorsementInfos = new ArrayList<>();
-        ArrayList<MacaoEndorsementInfo> arrayList1 = MacaoEndorsementUtils.getInfo(context);
-        ArrayList<MacaoEndorsementInfo> arrayList2 = null;
-        for (int j = 0; j < arrayList1.size(); j++) {
-            if (arrayList1.get(j).getIndex() == 0) {
-                arrayList2 = new ArrayList<>();
+        ArrayList<MacaoEndorsementInfo> flatList = MacaoEndorsementUtils.getInfo(context);
+        ArrayList<MacaoEndorsementInfo> group = null;
+        for (int j = 0; j < flatList.size(); j++) {
+            if (flatList.get(j).getIndex() == 0) {
+                group = new ArrayList<>();
             }
-            arrayList2.add(arrayList1.get(j));
+            group.add(flatList.get(j));
 
-            if (arrayList1.get(j).isLast()) {
-                macaoEndorsementInfos.add(arrayList2);
+            if (flatList.get(j).isLast()) {
+                macaoEndorsementInfos.add(group);
             }
         }
 
@@ -1695,18 +1695,18 @@ public class ComprehensiveOrderStep2 extends LinearLayout implements View.OnClic
      */
     private void popTaiwanEndorsement() {
         taiwanEndorsementInfos = new ArrayList<>();
-        ArrayList<TaiwanEndorsementInfo> arrayList1 = TaiwanEndorsementUtils.getInfo(context);
-        ArrayList<TaiwanEndorsementInfo> arrayList2 = null;
+        ArrayList<TaiwanEndorsementInfo> flatList = TaiwanEndorsementUtils.getInfo(context);
+        ArrayList<TaiwanEndorsementInfo> group = null;
         // The same grouping rule applies: index 0 opens a group and isLast() closes it. Group i
         // must belong to Taiwan endorsement type i.
-        for (int j = 0; j < arrayList1.size(); j++) {
-            if (arrayList1.get(j).getIndex() == 0) {
-                arrayList2 = new ArrayList<>();
+        for (int j = 0; j < flatList.size(); j++) {
+            if (flatList.get(j).getIndex() == 0) {
+                group = new ArrayList<>();
             }
-            arrayList2.add(arrayList1.get(j));
+            group.add(flatList.get(j));
 
-            if (arrayList1.get(j).isLast()) {
-                taiwanEndorsementInfos.add(arrayList2);
+            if (flatList.get(j).isLast()) {
+                taiwanEndorsementInfos.add(group);
             }
         }
 
