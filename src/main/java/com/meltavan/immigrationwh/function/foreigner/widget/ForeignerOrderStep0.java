@@ -19,14 +19,14 @@ import java.util.Map;
  * which one, and the choice is kept as a permit code for later steps.
  */
 public class ForeignerOrderStep0 extends LinearLayout implements View.OnClickListener {
-    public static final int FOREIGNER_ORDER_STEP0 = 0x00;
+    public static final int FOREIGNER_ORDER_STEP0 = 0;
     /**
-     * Event codes sent to the listener. Each maps to one permit code: 0x29 to W1, 0x2A to W2, 0x2B
+     * Event codes sent to the listener. Each maps to one permit code: 41 to W1, 42 to W2, 43
      * to W3.
      */
-    public static final int FOREIGNER_TYPE_APPLICATION = 0x29;
-    public static final int FOREIGNER_TYPE_EXTENSION = 0x2A;
-    public static final int FOREIGNER_TYPE_CHANGE = 0x2B;
+    public static final int FOREIGNER_TYPE_APPLICATION = 41;
+    public static final int FOREIGNER_TYPE_EXTENSION = 42;
+    public static final int FOREIGNER_TYPE_CHANGE = 43;
 
     public static final String PERMIT_TYPE_1 = "W1";
     public static final String PERMIT_TYPE_2 = "W2";
