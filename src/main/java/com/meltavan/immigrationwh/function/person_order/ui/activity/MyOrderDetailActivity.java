@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
@@ -271,7 +272,7 @@ public class MyOrderDetailActivity extends BaseWhcrjActivity implements View.OnC
         if (requestCode == authBaseRequestCode) {
 
             for (int ret : grantResults) {
-                if (ret != 0) {
+                if (ret != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "缺少导航基本的权限!", Toast.LENGTH_SHORT).show();
                     return;
                 }
