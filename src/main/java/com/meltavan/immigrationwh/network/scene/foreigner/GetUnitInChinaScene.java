@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.meltavan.immigrationwh.function.foreigner.bean.result.UnitInChinaResult;
 import com.meltavan.immigrationwh.network.scene.MyBaseScene;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.fad.androidlib.entity.LocalMessage;
 import com.fad.androidlib.network.CommonNetRequestListener;
 import com.fad.androidlib.scene.OnSceneCompleteListener;
@@ -19,7 +20,7 @@ public class GetUnitInChinaScene extends MyBaseScene {
     @Override
     public void run() {
         switch (lmMsg.getiMsgType()){
-            case 1001://单位接口
+            case MessageType.GET_UNIT_IN_CHINA://单位接口
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "wgr/wgrbaseinfo/findDeptList.do",
                         new CommonNetRequestListener() {
                             @Override
@@ -31,7 +32,7 @@ public class GetUnitInChinaScene extends MyBaseScene {
                                     res.setMsg("服务器错误");
                                 }
                                 if (res.getCode() != null && res.getCode().equals("-9999")) {
-                                    lisSceneComplete.callbackUiDirect(230, res);
+                                    lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, res);
                                     res.setMsg("重复登录");
                                 }
                                 lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), res, true);

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.meltavan.immigrationwh.network.scene.MyBaseScene;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.fad.androidlib.entity.CommonResult;
 import com.fad.androidlib.entity.LocalMessage;
 import com.fad.androidlib.network.CommonNetRequestListener;
@@ -20,7 +21,7 @@ public class SubmitForeignerOrderScene extends MyBaseScene {
     @Override
     public void run() {
         switch (lmMsg.getiMsgType()){
-            case 1002: //提交外国人预约
+            case MessageType.SUBMIT_FOREIGNER_ORDER: //提交外国人预约
                 commonNetInterface.commonRequst(lmMsg.getMapParams(), lmMsg.getFileName(), "wgr/wgrbaseinfo/add.do",
                         new CommonNetRequestListener() {
                             @Override
@@ -33,7 +34,7 @@ public class SubmitForeignerOrderScene extends MyBaseScene {
                                     res.setMsg("服务器错误");
                                 }
                                 if (res.getCode() != null && res.getCode().equals("-9999")) {
-                                    lisSceneComplete.callbackUiDirect(230, res);
+                                    lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, res);
                                     res.setMsg("重复登录");
                                 }
 

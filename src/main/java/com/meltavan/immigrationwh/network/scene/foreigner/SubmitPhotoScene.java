@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.meltavan.immigrationwh.function.user.bean.FileResult;
 import com.meltavan.immigrationwh.network.scene.MyBaseScene;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.constants.NetConstants;
 import com.fad.androidlib.entity.LocalMessage;
 import com.fad.androidlib.network.CommonNetRequestListener;
@@ -29,7 +30,7 @@ public class SubmitPhotoScene extends MyBaseScene {
                             res.setMsg("服务器错误");
                         }
                         if (res.getCode()!=null && res.getCode().equals("-9999")){
-                            lisSceneComplete.callbackUiDirect(230, res);
+                            lisSceneComplete.callbackUiDirect(MessageType.ALREADY_LOGIN, res);
                             res.setMsg("重复登录");
                         }
                         lisSceneComplete.onSceneComplete(lmMsg.getiMsgType(), res, true);
