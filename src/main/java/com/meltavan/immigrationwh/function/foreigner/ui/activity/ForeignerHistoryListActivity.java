@@ -7,11 +7,14 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.foreigner.bean.ForeignerHistoryInfo;
 import com.meltavan.immigrationwh.function.foreigner.bean.result.ForeignerHistoryResult;
 import com.meltavan.immigrationwh.function.foreigner.ui.adapter.ForeignerHistoryListAdapter;
 import com.meltavan.immigrationwh.function.login_register.bean.info.UserInfo;
 import com.meltavan.immigrationwh.network.scene.ForeginerOrderListScene;
+import com.meltavan.immigrationwh.tools.constants.Constants;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.helpui.DividerItemDecoration;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.fad.androidlib.entity.LocalMessage;
@@ -66,7 +69,7 @@ public class ForeignerHistoryListActivity extends BaseWhcrjActivity implements O
     @Override
     protected void initView() {
         super.initView();
-        setTitleBarStyle(101, getString(R.string.foreigner_application_record_title), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.foreigner_application_record_title), null, null, null);
         orderList = (EasyDefRecyclerView) findViewById(R.id.orderList);
     }
 
@@ -75,7 +78,7 @@ public class ForeignerHistoryListActivity extends BaseWhcrjActivity implements O
         super.initData();
         infos = new ArrayList<>();
         orderList.setLayoutManager(new LinearLayoutManager(this));
-        orderList.addItemDecoration(new DividerItemDecoration(this, 1));
+        orderList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         orderList.setAdapter(adapter = new ForeignerHistoryListAdapter(this));
         // infos is still empty here, so the adapter simply starts empty.
         adapter.addAll(infos);
@@ -92,8 +95,8 @@ public class ForeignerHistoryListActivity extends BaseWhcrjActivity implements O
         map.put("pageNum", pageNum + "");
         map.put("pageSize", pageSize + "");
 
-        // The 1004 here must match the case in onBaseMessageSolved that handles the reply.
-        coreService.receiveMessage(new LocalMessage(this, 1004,
+        // The message type here must match the case in onBaseMessageSolved that handles the reply.
+        coreService.receiveMessage(new LocalMessage(this, MessageType.GET_FOREIGNER_ORDER_LIST,
                 ForeginerOrderListScene.class, map, null));
     }
 
@@ -109,7 +112,7 @@ public class ForeignerHistoryListActivity extends BaseWhcrjActivity implements O
     protected void onBaseMessageSolved(int messageType, Object ret) {
         super.onBaseMessageSolved(messageType, ret);
         switch (messageType) {
-            case 1004:
+            case MessageType.GET_FOREIGNER_ORDER_LIST:
                 hideProgress();
                 orderList.refreshComplete();
                 orderList.loadComplete();
@@ -176,7 +179,7 @@ public class ForeignerHistoryListActivity extends BaseWhcrjActivity implements O
         // This switches on resultCode, not requestCode, so any child activity that finishes with
         // 110 triggers a refresh.
         switch (resultCode) {
-            case 110:
+            case Constants.NEED_REFRESH:
                 orderList.autoRefresh();
                 break;
             default:

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.foreigner.bean.result.UnitInChinaResult;
 import com.meltavan.immigrationwh.function.foreigner.widget.ForeignerOrderStep0;
 import com.meltavan.immigrationwh.function.foreigner.widget.ForeignerOrderStep1;
@@ -33,6 +34,8 @@ import com.meltavan.immigrationwh.function.user.bean.NationalityInfo;
 import com.meltavan.immigrationwh.network.scene.foreigner.GetUnitInChinaScene;
 import com.meltavan.immigrationwh.network.scene.foreigner.SubmitForeignerOrderScene;
 import com.meltavan.immigrationwh.network.scene.foreigner.SubmitPhotoScene;
+import com.meltavan.immigrationwh.tools.constants.Constants;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.helpui.OnViewClickBackListener;
 import com.meltavan.immigrationwh.tools.utils.ImageUtils;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
@@ -136,7 +139,7 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 	@Override
 	protected void initView() {
 		super.initView();
-		setTitleBarStyle(101, getString(R.string.foreigner_type_accreditation_title), null, null, null);
+		setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.foreigner_type_accreditation_title), null, null, null);
 		pager= (SlideEnabledPager) findViewById(R.id.pager);
 	}
 	
@@ -166,8 +169,7 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 
 
 
-		PagerAdapter adpater= new MyPagerAdapter(viewList);
-		pager.setAdapter(adpater);
+		pager.setAdapter(new MyPagerAdapter(viewList));
 		// Swiping is off, so pages change only through setCurrentItem(currentIndex).
 		pager.setScrollble(false);
 		pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -176,28 +178,28 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 			public void onPageSelected(int pos) {
 				switch (pos) { //根据当前页码动态设置标题
 				case 0:
-					setTitleBarStyle(101, getString(R.string.foreigner_type_accreditation_title), null, null, null);
+					setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.foreigner_type_accreditation_title), null, null, null);
 					break;
 				case 1:
-					setTitleBarStyle(101, getString(R.string.foreigner_order_title), null, null, null);
+					setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.foreigner_order_title), null, null, null);
 					break;
 				case 2:
-					setTitleBarStyle(101, getString(R.string.foreigner_order_title), null, null, null);
+					setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.foreigner_order_title), null, null, null);
 					break;
 
 				case 3:
-					setTitleBarStyle(105, getString(R.string.foreigner_order_title), null, null, null);
+					setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_TEXT, getString(R.string.foreigner_order_title), null, null, null);
 					break;
 				}
 			}
 			
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 		pager.setCurrentItem(currentIndex);
@@ -206,9 +208,9 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 
     //点击事件回传
 	@Override
-	public void onViewClick(int messageType, Bundle b) {
-		switch (messageType) {
-			case 1:
+	public void onViewClick(int eventCode, Bundle bundle) {
+		switch (eventCode) {
+			case ForeignerOrderStep1.FOREIGNER_ORDER_STEP1:
 				// At least one photo, scene or ID, is needed before moving on.
 				if(imagePaths.size()<1){
 					ToastUtils.showToast(this,getString(R.string.foreigner_need_photos));
@@ -220,16 +222,16 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 					step2.setShowState(step0.getPermitType());
 				}
 				break;
-			case 41:
+			case ForeignerOrderStep0.FOREIGNER_TYPE_APPLICATION:
 				currentIndex =1;
 				break;
-			case 42:
+			case ForeignerOrderStep0.FOREIGNER_TYPE_EXTENSION:
 				currentIndex =1;
 				break;
-			case 43:
+			case ForeignerOrderStep0.FOREIGNER_TYPE_CHANGE:
 				currentIndex =1;
 				break;
-			case 21:
+			case ForeignerOrderStep2.FOREIGNER_ORDER_STEP2:
 					currentIndex =3;
 					// Merges into step 0's map, so a key repeated by step 1 or 2 takes the later
 					// value.
@@ -238,10 +240,10 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 					map.putAll(step2.getShowData2());
 					step3.setSubmitData(map);
 				break;
-			case 11:
+			case ForeignerOrderStep1.GET_UNIT_IN_CHINA:
 				net_getUnitInChina();
 				break;
-			case 12:
+			case ForeignerOrderStep1.TAKE_SCENE_PHOTO:
 				takePhotoFlag=1;
 				alertView=new AlertView("现场照",null,"取消",null,new String[]{"拍照","从相册中选择"},ForeignerOrderActivity.this,
 						AlertView.Style.ActionSheet,new OnItemClickListener(){
@@ -251,7 +253,7 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 							case 0:// 获取相机权限以及存储权限
 								// The grant reaches requestCameraSuccess through the permission
 								// proxy for code 112.
-								MPermissions.requestPermissions(ForeignerOrderActivity.this, 112,Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE);
+								MPermissions.requestPermissions(ForeignerOrderActivity.this, Constants.MY_APPLY_CAMERA_PERMISSION,Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE);
 								break;
 							case 1:// 图片选择框
 								Crop.pickImage(ForeignerOrderActivity.this);
@@ -263,7 +265,7 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 				});
 				alertView.show();
 				break;
-			case 13:
+			case ForeignerOrderStep1.TAKE_CERTIFICATES_PHOTO:
 				takePhotoFlag=2;
 				alertView=new AlertView("证件照",null,"取消",null,new String[]{"拍照","从相册中选择"},ForeignerOrderActivity.this,
 						AlertView.Style.ActionSheet,new OnItemClickListener(){
@@ -271,7 +273,7 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 					public void onItemClick(Object o, int position) {
 						switch (position){
 							case 0:// 获取相机权限以及存储权限
-								MPermissions.requestPermissions(ForeignerOrderActivity.this, 112,Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE);
+								MPermissions.requestPermissions(ForeignerOrderActivity.this, Constants.MY_APPLY_CAMERA_PERMISSION,Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE);
 								break;
 							case 1:// 图片选择框
 								Crop.pickImage(ForeignerOrderActivity.this);
@@ -284,7 +286,7 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 				alertView.show();
 				break;
 
-			case 31:
+			case ForeignerOrderStep3.FOREIGNER_ORDER_STEP3:
 				// With one photo, whichever path is set is uploaded and the 1003 reply submits
 				// with its key. With two, only the scene photo goes first; the 1003 reply then
 				// uploads the ID photo and submits "key1,key2". With none, the application is
@@ -308,12 +310,12 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 		pager.setCurrentItem(currentIndex);
 	}
 
-	@ShowRequestPermissionRationale(112)
+	@ShowRequestPermissionRationale(Constants.MY_APPLY_CAMERA_PERMISSION)
 	public void whyNeedCamera(){
 		Toast.makeText(this,"需要您允许权限才能使用。",Toast.LENGTH_SHORT).show();
-		MPermissions.requestPermissions(ForeignerOrderActivity.this, 112,Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE);
+		MPermissions.requestPermissions(ForeignerOrderActivity.this, Constants.MY_APPLY_CAMERA_PERMISSION,Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE);
 	}
-	@PermissionGrant(112)
+	@PermissionGrant(Constants.MY_APPLY_CAMERA_PERMISSION)
 	public void requestCameraSuccess(){
 		Intent takePhotoIntent= new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// Kept in a field because the camera result carries no name. beginCrop reuses it for the
@@ -329,7 +331,7 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 		takePhotoIntent.putExtra("where", android.R.attr.tag);
 		startActivityForResult(takePhotoIntent, 1001);
 	}
-	@PermissionDenied(112)
+	@PermissionDenied(Constants.MY_APPLY_CAMERA_PERMISSION)
 	public void requestCameraFailed(){
 		Toast.makeText(this,"获取相机失败!",Toast.LENGTH_SHORT).show();
 	}
@@ -360,10 +362,10 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 		// Checked for every request code. Results 14 and 15 carry a NationalityInfo under "info"
 		// for nationality and birthplace.
 		switch (resultCode){
-			case 14:
+			case ForeignerOrderStep1.NATIONALITY:
 				step1.setNationality((NationalityInfo) result.getSerializableExtra("info"));
 				break;
-			case 15:
+			case ForeignerOrderStep1.BIRTH_PLACE:
 				step1.setBirthPlace((NationalityInfo) result.getSerializableExtra("info"));
 				break;
 		}
@@ -516,12 +518,12 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
-		public void restoreState(Parcelable arg0, ClassLoader arg1) {
+		public void restoreState(Parcelable state, ClassLoader loader) {
 		}
 
 		@Override
@@ -576,14 +578,14 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 		// 1002 do the same for units and the application.
 		map.put("imagetype",imgType);//1 是现场 2 是证件  网络请求必须
 		map.put("userid",userInfo.getUserid());
-		coreService.receiveMessage(new LocalMessage(this, 1003, SubmitPhotoScene.class,
+		coreService.receiveMessage(new LocalMessage(this, MessageType.SUBMIT_PHOTO, SubmitPhotoScene.class,
 				map, imgPath));
 	}
 	//获取挂靠单位
 	private void net_getUnitInChina() {
 		showProgress(R.string.common_request, false, true);
 		Map<String, String> map = new HashMap<String, String>();
-		coreService.receiveMessage(new LocalMessage(this, 1001, GetUnitInChinaScene.class,
+		coreService.receiveMessage(new LocalMessage(this, MessageType.GET_UNIT_IN_CHINA, GetUnitInChinaScene.class,
 				map, null));
 	}
 	//提交申请
@@ -597,7 +599,7 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 		map.put("img_fileid",img_filedid);//文件标识，无图片上传则为空，多个文件以逗号隔开
 		map.put("lyqd","0");
 		map.put("wgr_userid",userInfo.getUserid());//当前申报人员ID
-		coreService.receiveMessage(new LocalMessage(this, 1002, SubmitForeignerOrderScene.class,
+		coreService.receiveMessage(new LocalMessage(this, MessageType.SUBMIT_FOREIGNER_ORDER, SubmitForeignerOrderScene.class,
 				map, null));
 	}
 
@@ -606,7 +608,7 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 		super.onBaseMessageSolved(messageType, ret);
 
 		switch (messageType) {
-			case 1001:
+			case MessageType.GET_UNIT_IN_CHINA:
 				hideProgress();
 				UnitInChinaResult unitInChinaResult =  (UnitInChinaResult) ret;
 				// Code "0" means success in all three replies.
@@ -616,7 +618,7 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 					ToastUtils.showToast(this,unitInChinaResult.getMsg());
 				}
 				break;
-			case 1002:
+			case MessageType.SUBMIT_FOREIGNER_ORDER:
 				hideProgress();
 				CommonResult commonResult =(CommonResult) ret;
 				if(commonResult.getCode().equals("0")){
@@ -627,7 +629,7 @@ public class ForeignerOrderActivity extends BaseWhcrjActivity implements OnViewC
 					step3.setStateByNetResult(false);
 				}
 				break;
-			case 1003:
+			case MessageType.SUBMIT_PHOTO:
 				hideProgress();
 
 				FileResult fileResult =(FileResult) ret;

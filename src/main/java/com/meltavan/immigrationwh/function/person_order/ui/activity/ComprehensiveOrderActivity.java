@@ -13,6 +13,7 @@ import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.application.WhcrjPPPApplication;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
 import com.meltavan.immigrationwh.commonwidget.CommonDialog;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.login_register.bean.info.UserInfo;
 import com.meltavan.immigrationwh.function.person_order.bean.TransactDateInfo;
 import com.meltavan.immigrationwh.function.person_order.bean.TransactPlaceInfo;
@@ -21,6 +22,7 @@ import com.meltavan.immigrationwh.function.person_order.bean.result.OrderInfoRes
 import com.meltavan.immigrationwh.function.person_order.bean.result.TransactDateResult;
 import com.meltavan.immigrationwh.function.person_order.bean.result.TransactPlaceResult;
 import com.meltavan.immigrationwh.function.person_order.bean.result.TransactTimesResult;
+import com.meltavan.immigrationwh.function.person_order.widget.ComprehensiveOrderStep1;
 import com.meltavan.immigrationwh.function.person_order.widget.ComprehensiveOrderStep2;
 import com.meltavan.immigrationwh.function.person_order.widget.ComprehensiveOrderStep3;
 import com.meltavan.immigrationwh.function.person_order.widget.ComprehensiveOrderStep4;
@@ -30,6 +32,8 @@ import com.meltavan.immigrationwh.function.person_order.widget.ViewPagerScroller
 import com.meltavan.immigrationwh.function.station_map.bean.StationPointInfo;
 import com.meltavan.immigrationwh.gen.OrderNotDoneHistoryInfoDao;
 import com.meltavan.immigrationwh.network.scene.ComprehensiveOrderStepScene;
+import com.meltavan.immigrationwh.tools.constants.Constants;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.helpui.OnViewClickBackListener;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.fad.androidlib.entity.LocalMessage;
@@ -104,7 +108,7 @@ public class ComprehensiveOrderActivity extends BaseWhcrjActivity implements OnV
 
         // Optional. When present, its id is the fjid for the date and time requests, and step 3
         // shows it.
-        stationPointInfo = (StationPointInfo) getIntent().getSerializableExtra("intent_station_point_info");
+        stationPointInfo = (StationPointInfo) getIntent().getSerializableExtra(Constants.INTENT_STATION_POINT_INFO);
 
         orderNotDoneHistoryInfoDao = WhcrjPPPApplication.getInstances().getDaoSession().getOrderNotDoneHistoryInfoDao();
     }
@@ -112,7 +116,7 @@ public class ComprehensiveOrderActivity extends BaseWhcrjActivity implements OnV
     @Override
     protected void initView() {
         super.initView();
-        setTitleBarStyle(101, getString(R.string.personal_business_order), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.personal_business_order), null, null, null);
         pager = (SlideEnabledPager) findViewById(R.id.pager);
     }
 
@@ -154,22 +158,22 @@ public class ComprehensiveOrderActivity extends BaseWhcrjActivity implements OnV
             public void onPageSelected(int position) {
                 switch (position) {
                     case 0:
-                        setTitleBarStyle(101, getString(R.string.personal_business_order), null, null, null);
+                        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.personal_business_order), null, null, null);
                         break;
                     case 1:
-                        setTitleBarStyle(101, getString(R.string.order_permit_place), null, null, null);
+                        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.order_permit_place), null, null, null);
                         break;
                     case 2:
                         // Only page 2 shows the right-side text, which matches onRightTextClick
                         // opening the order list only at index 2.
-                        setTitleBarStyle(102, getString(R.string.personal_business_order), getString(R.string.my_order_list), null, null);
+                        setTitleBarStyle(TitleBarView.TITLE_STYLE_RIGHT_TEXT, getString(R.string.personal_business_order), getString(R.string.my_order_list), null, null);
                         break;
 
                     case 3:
-                        setTitleBarStyle(105, getString(R.string.personal_business_order), null, null, null);
+                        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_TEXT, getString(R.string.personal_business_order), null, null, null);
                         break;
                     case 4:
-                        setTitleBarStyle(105, getString(R.string.personal_business_order), null, null, null);
+                        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_TEXT, getString(R.string.personal_business_order), null, null, null);
                         break;
                 }
             }
@@ -185,67 +189,67 @@ public class ComprehensiveOrderActivity extends BaseWhcrjActivity implements OnV
         // Codes come from the step views. 1 to 9 and 11 go to page 1, 21 goes to page 2, and the
         // rest keep the current index.
         switch (eventCode) {
-            case 1:
+            case ComprehensiveOrderStep1.WH_HONGKONE_MACAO:
                 currentIndex = 1;
                 break;
-            case 2:
+            case ComprehensiveOrderStep1.WH_TAIWAN:
                 currentIndex = 1;
                 break;
-            case 3:
+            case ComprehensiveOrderStep1.WH_ABROAD:
                 currentIndex = 1;
                 break;
-            case 4:
+            case ComprehensiveOrderStep1.HB_HONGKONE_MACAO:
                 currentIndex = 1;
                 break;
-            case 5:
+            case ComprehensiveOrderStep1.HB_TAIWAN:
                 currentIndex = 1;
                 break;
-            case 6:
+            case ComprehensiveOrderStep1.HB_ABROAD:
                 currentIndex = 1;
                 break;
-            case 7:
+            case ComprehensiveOrderStep1.OTHER_HONGKONE_MACAO:
                 currentIndex = 1;
                 break;
-            case 8:
+            case ComprehensiveOrderStep1.OTHER_TAIWAN:
                 currentIndex = 1;
                 break;
-            case 9:
+            case ComprehensiveOrderStep1.OTHER_ABROAD:
                 currentIndex = 1;
                 break;
-            case 11:
+            case ComprehensiveOrderStep2.ORDER_STEP2_NEXT:
                 //选择办证日期，尚未获取时先请求
                 if (transactDateInfos == null) {
                     net_getTransactDataInfo();
                 }
                 currentIndex = 1;
                 break;
-            case 12:
+            case ComprehensiveOrderStep2.ORDER_STEP2_SERVER_AGREEMENT:
                 //查看服务协议
                 Intent it = new Intent(this, OrderServerAgreementActivtiy.class);
                 // Codes 12, 22 and 23 read the bundle, so the step view must pass a non-null one.
                 it.putExtra("registerType", bundle.getInt("registerType"));
                 startActivity(it);
                 break;
-            case 13://网络请求
+            case ComprehensiveOrderStep2.ORDER_STEP2_HAS_HISTORY://网络请求
                 // This only shows the loading spinner; no request is started from this activity.
                 showProgress(R.string.loading, false, false);
                 break;
-            case 21:
+            case ComprehensiveOrderStep3.ORDER_STEP3_NEXT:
                 currentIndex = 2;
                 break;
-            case 22:
+            case ComprehensiveOrderStep3.UPDATE_TRANSACT_PLACE:
                 //获取办证地点
                 net_getTransactPlaceInfo(bundle.getString("param1"));
                 break;
-            case 23:
+            case ComprehensiveOrderStep3.UPDATE_TRANSACT_TIMES:
                 //获取办证时间
                 net_getTransactTimesInfo(bundle.getString("param2"), bundle.getString("param1"));
                 break;
-            case 31:
+            case ComprehensiveOrderStep4.ORDER_STEP4_NEXT:
                 //提交预约
                 net_submitOrder();
                 break;
-            case 41:
+            case ComprehensiveOrderStep5.ORDER_STEP5_NEXT:
                 finish();
                 break;
 
@@ -322,7 +326,7 @@ public class ComprehensiveOrderActivity extends BaseWhcrjActivity implements OnV
 
         // The same code, 207, comes back as receiveCode in onBaseMessageSolved. 208, 209 and 210
         // pair the same way.
-        coreService.receiveMessage(new LocalMessage(this, 207, ComprehensiveOrderStepScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.GET_TRANSACT_DATE_DATA, ComprehensiveOrderStepScene.class, map, null));
     }
 
     /**
@@ -334,7 +338,7 @@ public class ComprehensiveOrderActivity extends BaseWhcrjActivity implements OnV
         Map<String, String> map = new HashMap<>();
         map.put("yysj", time);
 
-        coreService.receiveMessage(new LocalMessage(this, 208, ComprehensiveOrderStepScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.GET_TRANSACT_PLACE_DATA, ComprehensiveOrderStepScene.class, map, null));
     }
 
     /**
@@ -352,7 +356,7 @@ public class ComprehensiveOrderActivity extends BaseWhcrjActivity implements OnV
         }
         map.put("yysj", time);
 
-        coreService.receiveMessage(new LocalMessage(this, 209, ComprehensiveOrderStepScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.GET_TRANSACT_TIMES_DATA, ComprehensiveOrderStepScene.class, map, null));
     }
 
     /**
@@ -369,7 +373,7 @@ public class ComprehensiveOrderActivity extends BaseWhcrjActivity implements OnV
         map.put("yhid", userInfo.getUserid());
         map.put("yhsbid", commonPreferences.get(CommonPreferences.UUID));
 
-        coreService.receiveMessage(new LocalMessage(this, 210, ComprehensiveOrderStepScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.SUBMIT_ORDER, ComprehensiveOrderStepScene.class, map, null));
     }
 
     @Override
@@ -377,7 +381,7 @@ public class ComprehensiveOrderActivity extends BaseWhcrjActivity implements OnV
         super.onBaseMessageSolved(receiveCode, message);
 
         switch (receiveCode) {
-            case 207:
+            case MessageType.GET_TRANSACT_DATE_DATA:
                 hideProgress();
                 TransactDateResult transactDateResult = (TransactDateResult) message;
                 if (transactDateResult.getCode().equals("0")) {
@@ -396,7 +400,7 @@ public class ComprehensiveOrderActivity extends BaseWhcrjActivity implements OnV
                     ToastUtils.showToast(this, transactDateResult.getMsg());
                 }
                 break;
-            case 208:
+            case MessageType.GET_TRANSACT_PLACE_DATA:
                 hideProgress();
                 TransactPlaceResult transactPlaceResult = (TransactPlaceResult) message;
                 if (transactPlaceResult.getCode().equals("0")) {
@@ -410,7 +414,7 @@ public class ComprehensiveOrderActivity extends BaseWhcrjActivity implements OnV
                     ToastUtils.showToast(this, transactPlaceResult.getMsg());
                 }
                 break;
-            case 209:
+            case MessageType.GET_TRANSACT_TIMES_DATA:
                 hideProgress();
                 TransactTimesResult transactTimesResult = (TransactTimesResult) message;
                 if (transactTimesResult.getCode().equals("0")) {
@@ -424,7 +428,7 @@ public class ComprehensiveOrderActivity extends BaseWhcrjActivity implements OnV
                     ToastUtils.showToast(this, transactTimesResult.getMsg());
                 }
                 break;
-            case 210:
+            case MessageType.SUBMIT_ORDER:
                 hideProgress();
                 final OrderInfoResult result = (OrderInfoResult) message;
                 if (result.getCode().equals("0")) {
@@ -510,13 +514,13 @@ public class ComprehensiveOrderActivity extends BaseWhcrjActivity implements OnV
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page object is the view itself.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
         @Override

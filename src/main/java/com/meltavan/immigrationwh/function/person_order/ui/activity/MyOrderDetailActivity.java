@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
@@ -16,10 +17,13 @@ import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.application.WhcrjPPPApplication;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
 import com.meltavan.immigrationwh.commonwidget.CommonDialog;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.person_order.bean.OrderInfo;
 import com.meltavan.immigrationwh.network.scene.CancelPersonOrderScene;
 import com.meltavan.immigrationwh.tools.baidumap.LocationService;
 import com.meltavan.immigrationwh.tools.baidumap.MyBDLocationListener;
+import com.meltavan.immigrationwh.tools.constants.Constants;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.meltavan.immigrationwh.tools.utils.TtfUtils;
 import com.baidu.location.BDLocation;
@@ -96,7 +100,7 @@ public class MyOrderDetailActivity extends BaseWhcrjActivity implements View.OnC
     @Override
     protected void initView() {
         setContentView(R.layout.activity_my_order_detail_2);
-        setTitleBarStyle(101, getString(R.string.my_order_list), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.my_order_list), null, null, null);
         tvSubTime = (TextView) findViewById(R.id.tvSubTime);
         tvOrderState = (TextView) findViewById(R.id.tvOrderState);
         tvName = (TextView) findViewById(R.id.tvName);
@@ -268,7 +272,7 @@ public class MyOrderDetailActivity extends BaseWhcrjActivity implements View.OnC
         if (requestCode == authBaseRequestCode) {
 
             for (int ret : grantResults) {
-                if (ret != 0) {
+                if (ret != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "缺少导航基本的权限!", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -338,7 +342,7 @@ public class MyOrderDetailActivity extends BaseWhcrjActivity implements View.OnC
         params.put("sqid", orderInfo.getSqid());
         params.put("yzm", orderInfo.getYzm());
 
-        coreService.receiveMessage(new LocalMessage(MyOrderDetailActivity.this, 217, CancelPersonOrderScene.class, params, null));
+        coreService.receiveMessage(new LocalMessage(MyOrderDetailActivity.this, MessageType.CANCEL_PERSON_ORDER, CancelPersonOrderScene.class, params, null));
 
     }
 
@@ -351,13 +355,13 @@ public class MyOrderDetailActivity extends BaseWhcrjActivity implements View.OnC
     protected void onBaseMessageSolved(int messageType, Object ret) {
         super.onBaseMessageSolved(messageType, ret);
         // 217：取消预约
-        if (217 == messageType) {
+        if (MessageType.CANCEL_PERSON_ORDER == messageType) {
             hideProgress();
             final CommonResult r = (CommonResult) ret;
             // Result 110 is set before closing so MyOrderListActivity's onActivityResult refreshes
             // the list. Any other code keeps this screen open and shows the server's message.
             if (r.getCode().equals("0")) {
-                setResult(110);
+                setResult(Constants.NEED_REFRESH);
                 backBtnClick();
             } else {
                 ToastUtils.showToast(this, r.getMsg());

@@ -7,11 +7,14 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.login_register.bean.info.UserInfo;
 import com.meltavan.immigrationwh.function.person_order.bean.OrderInfo;
 import com.meltavan.immigrationwh.function.person_order.bean.result.OrderListResult;
 import com.meltavan.immigrationwh.function.person_order.ui.adapter.MyOrderListAdapter;
 import com.meltavan.immigrationwh.network.scene.OrderListScene;
+import com.meltavan.immigrationwh.tools.constants.Constants;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.helpui.DividerItemDecoration;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.fad.androidlib.entity.LocalMessage;
@@ -67,7 +70,7 @@ public class MyOrderListActivity extends BaseWhcrjActivity implements OnRefreshL
     @Override
     protected void initView() {
         super.initView();
-        setTitleBarStyle(101, getString(R.string.my_order_list), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.my_order_list), null, null, null);
         orderList = (EasyDefRecyclerView) findViewById(R.id.orderList);
     }
 
@@ -76,7 +79,7 @@ public class MyOrderListActivity extends BaseWhcrjActivity implements OnRefreshL
         super.initData();
         infos = new ArrayList<>();
         orderList.setLayoutManager(new LinearLayoutManager(this));
-        orderList.addItemDecoration(new DividerItemDecoration(this, 1));
+        orderList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         orderList.setAdapter(adapter = new MyOrderListAdapter(this));
         adapter.addAll(infos);
         orderList.setOnRefreshListener(this);
@@ -90,7 +93,7 @@ public class MyOrderListActivity extends BaseWhcrjActivity implements OnRefreshL
         map.put("pageNum",""+pageNum);
         map.put("pageSize",""+pageSize);
 
-        coreService.receiveMessage(new LocalMessage(this,211,OrderListScene.class,map,null));
+        coreService.receiveMessage(new LocalMessage(this,MessageType.GET_ORDER_LIST,OrderListScene.class,map,null));
     }
 
     @Override
@@ -107,7 +110,7 @@ public class MyOrderListActivity extends BaseWhcrjActivity implements OnRefreshL
         super.onBaseMessageSolved(messageType, ret);
         switch (messageType){
             // 211：预约列表
-            case 211:
+            case MessageType.GET_ORDER_LIST:
                 hideProgress();
                 orderList.refreshComplete();
                 orderList.loadComplete();
@@ -175,7 +178,7 @@ public class MyOrderListActivity extends BaseWhcrjActivity implements OnRefreshL
         // Switches on the result code, not the request code. 110 is what MyOrderDetailActivity
         // sets after a successful cancel.
         switch (resultCode){
-            case 110:
+            case Constants.NEED_REFRESH:
                 orderList.autoRefresh();
                 break;
             default:
