@@ -10,6 +10,7 @@ import com.meltavan.immigrationwh.function.guide.bean.LawRuleInfo;
 import com.meltavan.immigrationwh.function.guide.bean.LawRuleResult;
 import com.meltavan.immigrationwh.function.guide.ui.adapter.LawRuleListAdapter;
 import com.meltavan.immigrationwh.network.scene.GetGuideScene;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.helpui.DividerItemDecoration;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.fad.androidlib.entity.LocalMessage;
@@ -94,7 +95,7 @@ public class LawRuleListActivity extends BaseWhcrjActivity implements OnRefreshL
         map.put("pageSize", pageSize + "");
         // 228 is the message type matched in onBaseMessageSolved. column_id is fixed to the law
         // and rule column.
-        coreService.receiveMessage(new LocalMessage(LawRuleListActivity.this, 228, GetGuideScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(LawRuleListActivity.this, MessageType.GET_LAW_RULE_LIST, GetGuideScene.class, map, null));
     }
 
     @Override
@@ -109,7 +110,7 @@ public class LawRuleListActivity extends BaseWhcrjActivity implements OnRefreshL
     protected void onBaseMessageSolved(int messageType, Object ret) {
         super.onBaseMessageSolved(messageType, ret);
         switch (messageType) {
-            case 228:
+            case MessageType.GET_LAW_RULE_LIST:
                 hideProgress();
                 // Both indicators are ended whichever one started the request.
                 lawRuleList.refreshComplete();

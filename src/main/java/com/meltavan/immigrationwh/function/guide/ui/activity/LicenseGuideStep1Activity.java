@@ -14,6 +14,7 @@ import com.meltavan.immigrationwh.function.guide.bean.GuideTitleInfo;
 import com.meltavan.immigrationwh.function.guide.bean.GuideTitleResult;
 import com.meltavan.immigrationwh.function.guide.ui.adapter.GuideTitleAdapter;
 import com.meltavan.immigrationwh.network.scene.GetGuideScene;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.utils.CommonUtils;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.fad.androidlib.entity.LocalMessage;
@@ -58,7 +59,7 @@ public class LicenseGuideStep1Activity extends BaseWhcrjActivity {
         Map<String, String> map = new HashMap<>();
         map.put("pid", "");
         // 212 is the message type handled in onBaseMessageSolved.
-        coreService.receiveMessage(new LocalMessage(LicenseGuideStep1Activity.this, 212, GetGuideScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(LicenseGuideStep1Activity.this, MessageType.GET_GUIDE_TITLE, GetGuideScene.class, map, null));
     }
 
 
@@ -87,7 +88,7 @@ public class LicenseGuideStep1Activity extends BaseWhcrjActivity {
     protected void onBaseMessageSolved(int messageType, Object ret) {
         super.onBaseMessageSolved(messageType, ret);
         switch (messageType) {
-            case 212:
+            case MessageType.GET_GUIDE_TITLE:
                 hideProgress();
                 GuideTitleResult r = (GuideTitleResult) ret;
                 if (r.getCode().equals("0")) {

@@ -11,6 +11,7 @@ import com.meltavan.immigrationwh.function.guide.bean.GuideDetailsInfo;
 import com.meltavan.immigrationwh.function.guide.bean.GuideDetailsResult;
 import com.meltavan.immigrationwh.function.guide.bean.GuideTitleInfo;
 import com.meltavan.immigrationwh.network.scene.GetGuideScene;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.fad.androidlib.entity.LocalMessage;
 
@@ -32,7 +33,7 @@ public class LicenseGuideStep2Activity extends BaseWhcrjActivity {
     protected void onBaseMessageSolved(int messageType, Object ret) {
         super.onBaseMessageSolved(messageType, ret);
         switch (messageType) {
-            case 213:
+            case MessageType.GET_GUIDE_DETAILS:
                 GuideDetailsResult r = (GuideDetailsResult) ret;
                 if (r.getCode().equals("0")) {
                     // Settings are applied on each successful response, just before content is
@@ -95,7 +96,7 @@ public class LicenseGuideStep2Activity extends BaseWhcrjActivity {
         Map<String, String> map = new HashMap<>();
         map.put("column_id", lmid);
         // 213 is the message type handled in onBaseMessageSolved.
-        coreService.receiveMessage(new LocalMessage(LicenseGuideStep2Activity.this, 213, GetGuideScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(LicenseGuideStep2Activity.this, MessageType.GET_GUIDE_DETAILS, GetGuideScene.class, map, null));
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.meltavan.immigrationwh.network.scene.CheckVersionScene;
 import com.meltavan.immigrationwh.network.scene.HomeDataScene;
 import com.meltavan.immigrationwh.tools.baidumap.LocationService;
 import com.meltavan.immigrationwh.tools.baidumap.MyBDLocationListener;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.baidu.location.BDLocation;
 import com.fad.androidlib.entity.LocalMessage;
@@ -315,7 +316,7 @@ public class HomeActivity extends BaseWhcrjActivity implements MainTabView.TabOn
             map.put("userid", userInfo.getUserid());
         }
         // The reply comes back through onBaseMessageSolved with messageType 206.
-        coreService.receiveMessage(new LocalMessage(this, 206, HomeDataScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.GET_HOME_DATA, HomeDataScene.class, map, null));
     }
 
     //获取版本号
@@ -323,7 +324,7 @@ public class HomeActivity extends BaseWhcrjActivity implements MainTabView.TabOn
         Map<String, String> map = new HashMap<>();
         map.put("devicetype", "1");
         // This class's onBaseMessageSolved has no branch for 218.
-        coreService.receiveMessage(new LocalMessage(getApplicationContext(), 218, CheckVersionScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(getApplicationContext(), MessageType.CHECK_VERSION, CheckVersionScene.class, map, null));
     }
 
 
@@ -340,7 +341,7 @@ public class HomeActivity extends BaseWhcrjActivity implements MainTabView.TabOn
         super.onBaseMessageSolved(messageType, ret);
 
         switch (messageType) {
-            case 206:
+            case MessageType.GET_HOME_DATA:
                 HomeInfosResult homeInfosResult = (HomeInfosResult) ret;
                 // Code "0" means success. The data goes to the first fragment and is cached as
                 // JSON under HOME_INFO. The refresh indicator is cleared in both cases.

@@ -12,6 +12,7 @@ import com.meltavan.immigrationwh.function.home.bean.result.HomeLiveRangeResult;
 import com.meltavan.immigrationwh.function.home.ui.adapter.LiveCommunityItemViewAdapter;
 import com.meltavan.immigrationwh.function.home.widget.LiveCommunityItemView;
 import com.meltavan.immigrationwh.network.scene.HomeDataScene;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.helpui.OnPagerListRefrashListener;
 import com.meltavan.immigrationwh.tools.utils.LiveCommunityTypeUtils;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
@@ -150,7 +151,7 @@ public class LiveCommunityActivity extends BaseWhcrjActivity implements OnPagerL
         // The page size is fixed at 10, and the first load asks for pageNum 1.
         map.put("pageSize", "10");
         map.put("state", "1");
-        coreService.receiveMessage(new LocalMessage(this, 225, HomeDataScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.GET_LIVE_COMMUNITY_LIST, HomeDataScene.class, map, null));
     }
 
     @Override
@@ -166,7 +167,7 @@ public class LiveCommunityActivity extends BaseWhcrjActivity implements OnPagerL
     protected void onBaseMessageSolved(int messageType, Object ret) {
         super.onBaseMessageSolved(messageType, ret);
         switch (messageType) {
-            case 225:
+            case MessageType.GET_LIVE_COMMUNITY_LIST:
                 HomeLiveRangeResult homeLiveRangeResult = (HomeLiveRangeResult) ret;
                 int[] request = requests.poll();
                 if (request == null) {

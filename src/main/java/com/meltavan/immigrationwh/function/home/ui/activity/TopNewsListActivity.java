@@ -10,6 +10,7 @@ import com.meltavan.immigrationwh.function.home.bean.HomeWuhanNewsInfo;
 import com.meltavan.immigrationwh.function.home.bean.result.HomeTopNewsResult;
 import com.meltavan.immigrationwh.function.home.ui.adapter.TopNewsListAdapter;
 import com.meltavan.immigrationwh.network.scene.HomeDataScene;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.helpui.DividerItemDecoration;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.fad.androidlib.entity.LocalMessage;
@@ -95,7 +96,7 @@ public class TopNewsListActivity extends BaseWhcrjActivity implements OnRefreshL
         params.put("state", "1");
         // Message type 227 ties this request to the case 227 branch of onBaseMessageSolved. Both
         // numbers must stay the same.
-        coreService.receiveMessage(new LocalMessage(this, 227, HomeDataScene.class, params, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.GET_TOP_NEWS_LIST, HomeDataScene.class, params, null));
     }
 
     @Override
@@ -113,7 +114,7 @@ public class TopNewsListActivity extends BaseWhcrjActivity implements OnRefreshL
         super.onBaseMessageSolved(messageType, ret);
 
         switch (messageType){
-            case 227: {
+            case MessageType.GET_TOP_NEWS_LIST: {
                 hideProgress();
                 // Both indicators are stopped before the result code is checked, so neither
                 // spinner stays on after a failure.

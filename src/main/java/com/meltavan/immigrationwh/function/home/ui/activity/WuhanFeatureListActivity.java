@@ -11,6 +11,7 @@ import com.meltavan.immigrationwh.function.home.bean.HomeWuhanFeatureInfo;
 import com.meltavan.immigrationwh.function.home.bean.result.HomeWuhanFeatureResult;
 import com.meltavan.immigrationwh.function.home.ui.adapter.WuhanFeatureListAdapter;
 import com.meltavan.immigrationwh.network.scene.HomeDataScene;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.helpui.DividerItemDecoration;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.fad.androidlib.entity.LocalMessage;
@@ -102,7 +103,7 @@ public class WuhanFeatureListActivity extends BaseWhcrjActivity implements OnRef
         params.put("state", "1");
         // Message type 226 ties this request to the case 226 branch of onBaseMessageSolved. Both
         // numbers must stay the same.
-        coreService.receiveMessage(new LocalMessage(this, 226, HomeDataScene.class, params, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.GET_WUHAN_FEATURE_LIST, HomeDataScene.class, params, null));
     }
 
     @Override
@@ -120,7 +121,7 @@ public class WuhanFeatureListActivity extends BaseWhcrjActivity implements OnRef
         super.onBaseMessageSolved(messageType, ret);
 
         switch (messageType){
-            case 226: {
+            case MessageType.GET_WUHAN_FEATURE_LIST: {
                 hideProgress();
                 // Both indicators are stopped before the result code is checked, so neither
                 // spinner stays on after a failure.
