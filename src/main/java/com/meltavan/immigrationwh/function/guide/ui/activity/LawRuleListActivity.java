@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.guide.bean.LawRuleInfo;
 import com.meltavan.immigrationwh.function.guide.bean.LawRuleResult;
 import com.meltavan.immigrationwh.function.guide.ui.adapter.LawRuleListAdapter;
@@ -64,7 +65,7 @@ public class LawRuleListActivity extends BaseWhcrjActivity implements OnRefreshL
     @Override
     protected void initView() {
         super.initView();
-        setTitleBarStyle(101, getString(R.string.law_rule), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.law_rule), null, null, null);
 
         lawRuleList = (EasyDefRecyclerView) findViewById(R.id.lawRuleList);
     }

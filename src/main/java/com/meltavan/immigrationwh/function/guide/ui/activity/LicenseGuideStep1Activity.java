@@ -10,6 +10,7 @@ import android.widget.ViewFlipper;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.guide.bean.GuideTitleInfo;
 import com.meltavan.immigrationwh.function.guide.bean.GuideTitleResult;
 import com.meltavan.immigrationwh.function.guide.ui.adapter.GuideTitleAdapter;
@@ -48,7 +49,7 @@ public class LicenseGuideStep1Activity extends BaseWhcrjActivity {
 
     @Override
     protected void initView() {
-        setTitleBarStyle(101, getString(R.string.license_guide_title), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.license_guide_title), null, null, null);
         viewFlipper = findViewById(R.id.viewflipper);
     }
 

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.guide.bean.GuideDetailsInfo;
 import com.meltavan.immigrationwh.function.guide.bean.GuideDetailsResult;
 import com.meltavan.immigrationwh.function.guide.bean.GuideTitleInfo;
@@ -85,7 +86,7 @@ public class LicenseGuideStep2Activity extends BaseWhcrjActivity {
 
     @Override
     protected void initView() {
-        setTitleBarStyle(101, getString(R.string.license_guide_title), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.license_guide_title), null, null, null);
         webview_guide = findViewById(R.id.webview_guide);
     }
 

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.home.bean.HomeWuhanLiveRangeInfo;
 import com.meltavan.immigrationwh.function.home.bean.LiveCommunityTypeInfo;
 import com.meltavan.immigrationwh.function.home.bean.result.HomeLiveRangeResult;
@@ -74,7 +75,7 @@ public class LiveCommunityActivity extends BaseWhcrjActivity implements OnPagerL
     protected void initView() {
         super.initView();
         setContentView(R.layout.activity_live_community_list);
-        setTitleBarStyle(101, getString(R.string.live_community), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.live_community), null, null, null);
         tabTitles = (TabPageIndicator) findViewById(R.id.tabTitles);
         pager = (ViewPager) findViewById(R.id.pager);
     }

@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.tools.constants.Constants;
 
 /**
@@ -43,7 +44,7 @@ public class TestWebActivity extends BaseWhcrjActivity {
         super.initView();
         // The layout is set here rather than in onCreate, so it must stay before findViewById.
         setContentView(R.layout.activity_test_web);
-        setTitleBarStyle(101, title, null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, title, null, null, null);
 
         webView = (WebView) findViewById(R.id.webview);
     }

@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.home.bean.HomeWuhanNewsInfo;
 import com.meltavan.immigrationwh.function.home.bean.result.HomeTopNewsResult;
 import com.meltavan.immigrationwh.function.home.ui.adapter.TopNewsListAdapter;
@@ -66,7 +67,7 @@ public class TopNewsListActivity extends BaseWhcrjActivity implements OnRefreshL
         setContentView(R.layout.activity_top_news_list);
 
         //设置标题
-        setTitleBarStyle(101, getString(R.string.top_news), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.top_news), null, null, null);
         recTopNewsList = (EasyDefRecyclerView) findViewById(R.id.recTopNewsList);
 
     }

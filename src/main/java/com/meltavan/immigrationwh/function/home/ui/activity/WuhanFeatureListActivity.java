@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.home.bean.HomeWuhanFeatureInfo;
 import com.meltavan.immigrationwh.function.home.bean.result.HomeWuhanFeatureResult;
 import com.meltavan.immigrationwh.function.home.ui.adapter.WuhanFeatureListAdapter;
@@ -75,7 +76,7 @@ public class WuhanFeatureListActivity extends BaseWhcrjActivity implements OnRef
         setContentView(R.layout.activity_wuhan_feature_list);
 
         //设置标题
-        setTitleBarStyle(101, info.getTitle(), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, info.getTitle(), null, null, null);
         recyclerWuhanFeature = (EasyDefRecyclerView) findViewById(R.id.recyclerWuhanFeature);
 
     }
