@@ -3,6 +3,7 @@ package com.meltavan.immigrationwh.function.home.widget;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -91,7 +92,7 @@ public class LiveCommunityItemView extends LinearLayout implements OnRefreshList
         // loadMoreData.
         this.wuhanLiveRangeInfos = wuhanLiveRangeInfos;
         this.isFirst = false;
-        liveCommunityList.addItemDecoration(new DividerItemDecoration(context, 1));
+        liveCommunityList.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
         adapter = new LiveCommunityListAdapter(context);
         liveCommunityList.setAdapter(adapter);
         adapter.addAll(wuhanLiveRangeInfos);

@@ -76,7 +76,7 @@ public class LawRuleListActivity extends BaseWhcrjActivity implements OnRefreshL
 
         infos = new ArrayList<LawRuleInfo>();
         lawRuleList.setLayoutManager(new LinearLayoutManager(this));
-        lawRuleList.addItemDecoration(new DividerItemDecoration(this, 1));
+        lawRuleList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         lawRuleList.setAdapter(adapter = new LawRuleListAdapter(this));
         // infos is still empty here, so this only binds an empty list.
         adapter.addAll(infos);

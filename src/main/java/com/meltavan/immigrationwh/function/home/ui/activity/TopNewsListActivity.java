@@ -78,7 +78,7 @@ public class TopNewsListActivity extends BaseWhcrjActivity implements OnRefreshL
 
         recTopNewsList.setLayoutManager(new LinearLayoutManager(this));
         //添加分割线
-        recTopNewsList.addItemDecoration(new DividerItemDecoration(this, 1));
+        recTopNewsList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 
         topNewsListAdapter = new TopNewsListAdapter(this);
         recTopNewsList.setAdapter(topNewsListAdapter);

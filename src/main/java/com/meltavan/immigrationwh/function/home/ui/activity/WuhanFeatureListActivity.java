@@ -87,7 +87,7 @@ public class WuhanFeatureListActivity extends BaseWhcrjActivity implements OnRef
 
         recyclerWuhanFeature.setLayoutManager(new LinearLayoutManager(this));
         //添加分割线
-        recyclerWuhanFeature.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerWuhanFeature.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 
         wuhanFeatureListAdapter = new WuhanFeatureListAdapter(this);
         recyclerWuhanFeature.setAdapter(wuhanFeatureListAdapter);
