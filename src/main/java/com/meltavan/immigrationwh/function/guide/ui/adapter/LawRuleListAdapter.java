@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.function.guide.bean.LawRuleInfo;
 import com.meltavan.immigrationwh.function.home.ui.activity.TestWebActivity;
+import com.meltavan.immigrationwh.tools.constants.Constants;
 import com.meltavan.immigrationwh.tools.utils.TtfUtils;
 import com.zly.www.easyrecyclerview.adapter.CommonAdapter;
 import com.zly.www.easyrecyclerview.adapter.viewholder.BaseViewHolder;
@@ -47,8 +48,8 @@ public class LawRuleListAdapter extends CommonAdapter<LawRuleInfo, LawRuleListAd
                 Intent it = new Intent(context, TestWebActivity.class);
                 // "skip_url" and "intetnt_title" must match the keys the web screen reads,
                 // spelling included.
-                it.putExtra("skip_url", lawRuleInfo.getSkip_url());
-                it.putExtra("intetnt_title", lawRuleInfo.getTitle());
+                it.putExtra(Constants.INTENT_SKIP_URL, lawRuleInfo.getSkip_url());
+                it.putExtra(Constants.INTENT_TITLE, lawRuleInfo.getTitle());
                 context.startActivity(it);
             }
         });

@@ -12,6 +12,7 @@ import com.meltavan.immigrationwh.function.home.bean.HomeWuhanFeatureInfo;
 import com.meltavan.immigrationwh.function.home.bean.result.HomeWuhanFeatureResult;
 import com.meltavan.immigrationwh.function.home.ui.adapter.WuhanFeatureListAdapter;
 import com.meltavan.immigrationwh.network.scene.HomeDataScene;
+import com.meltavan.immigrationwh.tools.constants.Constants;
 import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.helpui.DividerItemDecoration;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
@@ -66,7 +67,7 @@ public class WuhanFeatureListActivity extends BaseWhcrjActivity implements OnRef
         it = getIntent();
         // The key "intetnt_data" must match the one WuhanFeatureAdapter uses. If the extra is
         // absent, info is null and initView fails on getTitle.
-        info = (HomeWuhanFeatureInfo) it.getSerializableExtra("intetnt_data");
+        info = (HomeWuhanFeatureInfo) it.getSerializableExtra(Constants.INTENT_DATA);
     }
 
     @Override

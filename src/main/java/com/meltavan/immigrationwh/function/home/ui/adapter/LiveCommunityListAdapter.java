@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.function.home.bean.HomeWuhanLiveRangeInfo;
 import com.meltavan.immigrationwh.function.home.ui.activity.TestWebActivity;
+import com.meltavan.immigrationwh.tools.constants.Constants;
 import com.bumptech.glide.Glide;
 import com.zly.www.easyrecyclerview.adapter.CommonAdapter;
 import com.zly.www.easyrecyclerview.adapter.viewholder.BaseViewHolder;
@@ -49,8 +50,8 @@ public class LiveCommunityListAdapter extends CommonAdapter<HomeWuhanLiveRangeIn
                 Intent it = new Intent(context, TestWebActivity.class);
                 // These extra keys are the same ones the other adapters pass to TestWebActivity.
                 // Keep the spellings identical.
-                it.putExtra("skip_url", homeWuhanLiveRangeInfo.getSkip_url());
-                it.putExtra("intetnt_title", homeWuhanLiveRangeInfo.getTitle());
+                it.putExtra(Constants.INTENT_SKIP_URL, homeWuhanLiveRangeInfo.getSkip_url());
+                it.putExtra(Constants.INTENT_TITLE, homeWuhanLiveRangeInfo.getTitle());
                 context.startActivity(it);
             }
         });

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.function.home.bean.HomeWuhanFeatureInfo;
 import com.meltavan.immigrationwh.function.home.ui.activity.WuhanFeatureListActivity;
+import com.meltavan.immigrationwh.tools.constants.Constants;
 import com.bumptech.glide.Glide;
 import com.zly.www.easyrecyclerview.adapter.CommonAdapter;
 import com.zly.www.easyrecyclerview.adapter.viewholder.BaseViewHolder;
@@ -46,7 +47,7 @@ public class WuhanFeatureAdapter extends CommonAdapter<HomeWuhanFeatureInfo, Wuh
                 Intent it = new Intent(context, WuhanFeatureListActivity.class);
                 // The whole info object is passed as a Serializable. WuhanFeatureListActivity
                 // reads it under this exact key for both its title and column id.
-                it.putExtra("intetnt_data", wuhanStyleInfo);
+                it.putExtra(Constants.INTENT_DATA, wuhanStyleInfo);
                 context.startActivity(it);
             }
         });
