@@ -66,10 +66,10 @@ public class MainTabView extends LinearLayout implements View.OnClickListener {
         tab_btn_forth.setImgTx(getResources().getColor(R.color.gray), getResources().getColor(R.color.common_blue), getResources().getString(R.string.ttf_my), getResources().getString(R.string.tab_forth_text));
 
         // The first tab starts selected, and the listener is not called.
-        tab_btn_first.setState(101, mContext.getString(R.string.ttf_home_press));
-        tab_btn_second.setState(102, mContext.getString(R.string.ttf_international));
-        tab_btn_third.setState(102, mContext.getString(R.string.ttf_business_management));
-        tab_btn_forth.setState(102, mContext.getString(R.string.ttf_my));
+        tab_btn_first.setState(TabButtonView.STATE_FOCUSED, mContext.getString(R.string.ttf_home_press));
+        tab_btn_second.setState(TabButtonView.STATE_UNFOCUSED, mContext.getString(R.string.ttf_international));
+        tab_btn_third.setState(TabButtonView.STATE_UNFOCUSED, mContext.getString(R.string.ttf_business_management));
+        tab_btn_forth.setState(TabButtonView.STATE_UNFOCUSED, mContext.getString(R.string.ttf_my));
 
         tab_btn_first.setOnClickListener(this);
         tab_btn_second.setOnClickListener(this);
@@ -92,31 +92,31 @@ public class MainTabView extends LinearLayout implements View.OnClickListener {
         // stays as it was.
         switch (index) {
             case TAB_INDEX_FIRST:
-                tab_btn_first.setState(101, mContext.getString(R.string.ttf_home_press));
-                tab_btn_second.setState(102, mContext.getString(R.string.ttf_international));
-                tab_btn_third.setState(102, mContext.getString(R.string.ttf_business_management));
-                tab_btn_forth.setState(102, mContext.getString(R.string.ttf_my));
+                tab_btn_first.setState(TabButtonView.STATE_FOCUSED, mContext.getString(R.string.ttf_home_press));
+                tab_btn_second.setState(TabButtonView.STATE_UNFOCUSED, mContext.getString(R.string.ttf_international));
+                tab_btn_third.setState(TabButtonView.STATE_UNFOCUSED, mContext.getString(R.string.ttf_business_management));
+                tab_btn_forth.setState(TabButtonView.STATE_UNFOCUSED, mContext.getString(R.string.ttf_my));
                 break;
 
             case TAB_INDEX_SECOND:
-                tab_btn_first.setState(102, mContext.getString(R.string.ttf_home));
-                tab_btn_second.setState(101, mContext.getString(R.string.ttf_international_press));
-                tab_btn_third.setState(102, mContext.getString(R.string.ttf_business_management));
-                tab_btn_forth.setState(102, mContext.getString(R.string.ttf_my));
+                tab_btn_first.setState(TabButtonView.STATE_UNFOCUSED, mContext.getString(R.string.ttf_home));
+                tab_btn_second.setState(TabButtonView.STATE_FOCUSED, mContext.getString(R.string.ttf_international_press));
+                tab_btn_third.setState(TabButtonView.STATE_UNFOCUSED, mContext.getString(R.string.ttf_business_management));
+                tab_btn_forth.setState(TabButtonView.STATE_UNFOCUSED, mContext.getString(R.string.ttf_my));
                 break;
 
             case TAB_INDEX_THIRD:
-                tab_btn_first.setState(102, mContext.getString(R.string.ttf_home));
-                tab_btn_second.setState(102, mContext.getString(R.string.ttf_international));
-                tab_btn_third.setState(101, mContext.getString(R.string.ttf_business_management_press));
-                tab_btn_forth.setState(102, mContext.getString(R.string.ttf_my));
+                tab_btn_first.setState(TabButtonView.STATE_UNFOCUSED, mContext.getString(R.string.ttf_home));
+                tab_btn_second.setState(TabButtonView.STATE_UNFOCUSED, mContext.getString(R.string.ttf_international));
+                tab_btn_third.setState(TabButtonView.STATE_FOCUSED, mContext.getString(R.string.ttf_business_management_press));
+                tab_btn_forth.setState(TabButtonView.STATE_UNFOCUSED, mContext.getString(R.string.ttf_my));
                 break;
 
             case TAB_INDEX_FORTH:
-                tab_btn_first.setState(102, mContext.getString(R.string.ttf_home));
-                tab_btn_second.setState(102, mContext.getString(R.string.ttf_international));
-                tab_btn_third.setState(102, mContext.getString(R.string.ttf_business_management));
-                tab_btn_forth.setState(101, mContext.getString(R.string.ttf_my_press));
+                tab_btn_first.setState(TabButtonView.STATE_UNFOCUSED, mContext.getString(R.string.ttf_home));
+                tab_btn_second.setState(TabButtonView.STATE_UNFOCUSED, mContext.getString(R.string.ttf_international));
+                tab_btn_third.setState(TabButtonView.STATE_UNFOCUSED, mContext.getString(R.string.ttf_business_management));
+                tab_btn_forth.setState(TabButtonView.STATE_FOCUSED, mContext.getString(R.string.ttf_my_press));
                 break;
         }
     }
@@ -129,10 +129,10 @@ public class MainTabView extends LinearLayout implements View.OnClickListener {
             case R.id.tab_btn_first:
                 // The states change before the listener runs, so the handler already sees the new
                 // selection.
-                tab_btn_first.setState(101, mContext.getString(R.string.ttf_home_press));
-                tab_btn_second.setState(102, mContext.getString(R.string.ttf_international));
-                tab_btn_third.setState(102, mContext.getString(R.string.ttf_business_management));
-                tab_btn_forth.setState(102, mContext.getString(R.string.ttf_my));
+                tab_btn_first.setState(TabButtonView.STATE_FOCUSED, mContext.getString(R.string.ttf_home_press));
+                tab_btn_second.setState(TabButtonView.STATE_UNFOCUSED, mContext.getString(R.string.ttf_international));
+                tab_btn_third.setState(TabButtonView.STATE_UNFOCUSED, mContext.getString(R.string.ttf_business_management));
+                tab_btn_forth.setState(TabButtonView.STATE_UNFOCUSED, mContext.getString(R.string.ttf_my));
                 // mLis stays null until setTabOnClickListener is called. Until then a click only
                 // changes how the tabs look.
                 if (mLis != null) {
@@ -141,30 +141,30 @@ public class MainTabView extends LinearLayout implements View.OnClickListener {
                 break;
 
             case R.id.tab_btn_second:
-                tab_btn_first.setState(102, mContext.getString(R.string.ttf_home));
-                tab_btn_second.setState(101, mContext.getString(R.string.ttf_international_press));
-                tab_btn_third.setState(102, mContext.getString(R.string.ttf_business_management));
-                tab_btn_forth.setState(102, mContext.getString(R.string.ttf_my));
+                tab_btn_first.setState(TabButtonView.STATE_UNFOCUSED, mContext.getString(R.string.ttf_home));
+                tab_btn_second.setState(TabButtonView.STATE_FOCUSED, mContext.getString(R.string.ttf_international_press));
+                tab_btn_third.setState(TabButtonView.STATE_UNFOCUSED, mContext.getString(R.string.ttf_business_management));
+                tab_btn_forth.setState(TabButtonView.STATE_UNFOCUSED, mContext.getString(R.string.ttf_my));
                 if (mLis != null) {
                     mLis.tabOnClick(TAB_INDEX_SECOND);
                 }
                 break;
 
             case R.id.tab_btn_third:
-                tab_btn_first.setState(102, mContext.getString(R.string.ttf_home));
-                tab_btn_second.setState(102, mContext.getString(R.string.ttf_international));
-                tab_btn_third.setState(101, mContext.getString(R.string.ttf_business_management_press));
-                tab_btn_forth.setState(102, mContext.getString(R.string.ttf_my));
+                tab_btn_first.setState(TabButtonView.STATE_UNFOCUSED, mContext.getString(R.string.ttf_home));
+                tab_btn_second.setState(TabButtonView.STATE_UNFOCUSED, mContext.getString(R.string.ttf_international));
+                tab_btn_third.setState(TabButtonView.STATE_FOCUSED, mContext.getString(R.string.ttf_business_management_press));
+                tab_btn_forth.setState(TabButtonView.STATE_UNFOCUSED, mContext.getString(R.string.ttf_my));
                 if (mLis != null) {
                     mLis.tabOnClick(TAB_INDEX_THIRD);
                 }
                 break;
 
             case R.id.tab_btn_forth:
-                tab_btn_first.setState(102, mContext.getString(R.string.ttf_home));
-                tab_btn_second.setState(102, mContext.getString(R.string.ttf_international));
-                tab_btn_third.setState(102, mContext.getString(R.string.ttf_business_management));
-                tab_btn_forth.setState(101, mContext.getString(R.string.ttf_my_press));
+                tab_btn_first.setState(TabButtonView.STATE_UNFOCUSED, mContext.getString(R.string.ttf_home));
+                tab_btn_second.setState(TabButtonView.STATE_UNFOCUSED, mContext.getString(R.string.ttf_international));
+                tab_btn_third.setState(TabButtonView.STATE_UNFOCUSED, mContext.getString(R.string.ttf_business_management));
+                tab_btn_forth.setState(TabButtonView.STATE_FOCUSED, mContext.getString(R.string.ttf_my_press));
                 if (mLis != null) {
                     mLis.tabOnClick(TAB_INDEX_FORTH);
                 }
