@@ -138,8 +138,8 @@ public class LiveCommunityActivity extends BaseWhcrjActivity implements OnPagerL
     public void onRefreshing(int type, Bundle bundle) {
         // "key_tag" holds the page index as a String and "key_pagenum" holds an int. A non-numeric
         // tag makes Integer.valueOf throw.
-        int index = Integer.valueOf((String) bundle.get("key_tag"));
-        int pageNum = (int) bundle.get("key_pagenum");
+        int index = Integer.valueOf((String) bundle.get(LiveCommunityItemView.KEY_TAG));
+        int pageNum = (int) bundle.get(LiveCommunityItemView.KEY_PAGENUM);
         requests.add(new int[]{type, index});
         net_getLiveCommunityList(liveCommunityTypeInfos.get(index), pageNum);
     }
@@ -180,14 +180,14 @@ public class LiveCommunityActivity extends BaseWhcrjActivity implements OnPagerL
                     // Refresh (1) replaces the data and load-more (2) appends it, but only if the
                     // page that asked is still showing. Otherwise that page is restored with
                     // reductionState.
-                    if (stateType == 1) {
+                    if (stateType == LiveCommunityItemView.REFRESH) {
                         if (changeStateIndex == currentPagerIndex) {
                             liveCommunityItemViews.get(currentPagerIndex).updateData(homeLiveRangeResult.getList());
                             liveCommunityItemViews.get(currentPagerIndex).setTotal(homeLiveRangeResult.getTotal());
                         } else {
                             liveCommunityItemViews.get(changeStateIndex).reductionState();
                         }
-                    } else if (stateType == 2) {
+                    } else if (stateType == LiveCommunityItemView.LOADMORE) {
                         if (changeStateIndex == currentPagerIndex) {
                             liveCommunityItemViews.get(currentPagerIndex).loadMoreData(homeLiveRangeResult.getList());
                             liveCommunityItemViews.get(currentPagerIndex).setTotal(homeLiveRangeResult.getTotal());
