@@ -24,6 +24,7 @@ import com.meltavan.immigrationwh.network.scene.CheckVersionScene;
 import com.meltavan.immigrationwh.network.scene.HomeDataScene;
 import com.meltavan.immigrationwh.tools.baidumap.LocationService;
 import com.meltavan.immigrationwh.tools.baidumap.MyBDLocationListener;
+import com.meltavan.immigrationwh.tools.constants.Constants;
 import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.baidu.location.BDLocation;
@@ -93,7 +94,7 @@ public class HomeActivity extends BaseWhcrjActivity implements MainTabView.TabOn
     protected void initParam() {
         // Request code 113 links this request to the annotated handlers below and to the generated
         // permission proxy. Change all of them together.
-        MPermissions.requestPermissions(this, 113, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
+        MPermissions.requestPermissions(this, Constants.MY_APPLY_LOCATION_PERMISSION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The device id is stored under UUID so that net_GetFirstFragmentData can send it as
         // "deviceid".
@@ -143,21 +144,21 @@ public class HomeActivity extends BaseWhcrjActivity implements MainTabView.TabOn
         setPushState(Boolean.parseBoolean(commonPreferences.get(CommonPreferences.IS_JPUSH)));
     }
 
-    @ShowRequestPermissionRationale(113)
+    @ShowRequestPermissionRationale(Constants.MY_APPLY_LOCATION_PERMISSION)
     public void whyNeedLocation() {
         Toast.makeText(this, "为了更好的为您提供服务,请给本应用授权。", Toast.LENGTH_SHORT).show();
         // After the rationale toast, the same permission set is requested again under the same
         // code.
-        MPermissions.requestPermissions(this, 113, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
+        MPermissions.requestPermissions(this, Constants.MY_APPLY_LOCATION_PERMISSION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    @PermissionGrant(113)
+    @PermissionGrant(Constants.MY_APPLY_LOCATION_PERMISSION)
     public void requestLocationSuccess() {
 
     }
 
-    @PermissionDenied(113)
+    @PermissionDenied(Constants.MY_APPLY_LOCATION_PERMISSION)
     public void requestLocationFailed() {
         Toast.makeText(HomeActivity.this, "获取权限失败!", Toast.LENGTH_SHORT).show();
     }
@@ -364,7 +365,7 @@ public class HomeActivity extends BaseWhcrjActivity implements MainTabView.TabOn
     public void onHomeClick(int type, Bundle bundle) {
         switch (type) {
             // Type 1 from the first fragment reloads the home data.
-            case 1:
+            case FirstFragment.REFRESH_HOME:
                 net_GetFirstFragmentData();
                 break;
         }

@@ -22,6 +22,7 @@ import com.meltavan.immigrationwh.function.user.ui.activity.FeedBackActivity;
 import com.meltavan.immigrationwh.function.user.ui.activity.MyMessageListActivity;
 import com.meltavan.immigrationwh.function.user.ui.activity.SettingActivity;
 import com.meltavan.immigrationwh.function.user.ui.activity.UserCenterActivity;
+import com.meltavan.immigrationwh.tools.constants.Constants;
 import com.meltavan.immigrationwh.tools.utils.TtfUtils;
 import com.bumptech.glide.Glide;
 import com.fad.androidlib.sharepreference.CommonPreferences;
@@ -182,7 +183,7 @@ public class ForthFragment extends BaseFragment implements View.OnClickListener 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // result code sent back when the stored user info was updated
-        if (resultCode == 110) {
+        if (resultCode == Constants.NEED_REFRESH) {
             updateUserinfo(new Gson().fromJson(commonPreferences.get(CommonPreferences.USER_INFO), UserInfo.class));
         }
     }
