@@ -8,13 +8,13 @@ import java.util.ArrayList;
 //为了获得home_whfq的list结构体
 public class HomeWuhanFeatureResult extends CommonResult{
 
-	private HomWuhanFtureAboutData data;
+	private HomeWuhanFeatureAboutData data;
 
-	public HomWuhanFtureAboutData getData() {
+	public HomeWuhanFeatureAboutData getData() {
 		return data;
 	}
 
-	public void setData(HomWuhanFtureAboutData data) {
+	public void setData(HomeWuhanFeatureAboutData data) {
 		this.data = data;
 	}
 
@@ -33,7 +33,7 @@ public class HomeWuhanFeatureResult extends CommonResult{
 	/**
 	 * total comes separately from list, so it need not equal list.size().
 	 */
-	class HomWuhanFtureAboutData{
+	class HomeWuhanFeatureAboutData{
 		int total;
 		ArrayList<HomeWuhanFeatureInfo> list;
 
