@@ -23,7 +23,7 @@ public class TabButtonView extends LinearLayout {
      * These are color values passed straight to setTextColor, not resource ids; until setImg runs
      * they are 0, which is fully transparent.
      */
-    private int imgId_focused,imgId_unfocused;//图标颜色
+    private int color_focused,color_unfocused;//图标颜色
     private int currentState = STATE_UNFOCUSED;//当前状态
     private Context mContext;//上下文
 
@@ -56,20 +56,20 @@ public class TabButtonView extends LinearLayout {
 
     /**
      * 设置图标
-     * @param resid_unfocused 未选择状态的颜色
-     * @param resid_focused 已选择状态的颜色
+     * @param color_unfocused 未选择状态的颜色
+     * @param color_focused 已选择状态的颜色
      * @param imgtx 图标字符
      */
-    public void setImg(int resid_unfocused,int resid_focused,String imgtx)
+    public void setImg(int color_unfocused,int color_focused,String imgtx)
     {
         if (img_tab!=null)
         {
-            imgId_unfocused = resid_unfocused;
-            imgId_focused = resid_focused;
+            this.color_unfocused = color_unfocused;
+            this.color_focused = color_focused;
 
             img_tab.setText(imgtx);
             // Always starts in the unfocused color; call setState to show focus.
-            img_tab.setTextColor(resid_unfocused);
+            img_tab.setTextColor(color_unfocused);
         }
 
     }
@@ -88,14 +88,14 @@ public class TabButtonView extends LinearLayout {
 
     /**
      * 设置图标和文本
-     * @param resid_unfocused 未选择状态的颜色
-     * @param resid_focused 已选择状态的颜色
+     * @param color_unfocused 未选择状态的颜色
+     * @param color_focused 已选择状态的颜色
      * @param imgtx 图标字符
      * @param str 文本
      */
-    public void setImgTx(int resid_unfocused,int resid_focused,String imgtx,String str)
+    public void setImgTx(int color_unfocused,int color_focused,String imgtx,String str)
     {
-        setImg(resid_unfocused,resid_focused,imgtx);
+        setImg(color_unfocused,color_focused,imgtx);
         setTx(str);
     }
 
@@ -112,14 +112,14 @@ public class TabButtonView extends LinearLayout {
             currentState = state;
             if (currentState==STATE_UNFOCUSED)
             {
-                img_tab.setTextColor(imgId_unfocused);
+                img_tab.setTextColor(color_unfocused);
                 img_tab.setText(ttfdImg);
-                tx_tab.setTextColor(imgId_unfocused);
+                tx_tab.setTextColor(color_unfocused);
             }else if (currentState==STATE_FOCUSED)
             {
-                img_tab.setTextColor(imgId_focused);
+                img_tab.setTextColor(color_focused);
                 img_tab.setText(ttfdImg);
-                tx_tab.setTextColor(imgId_focused);
+                tx_tab.setTextColor(color_focused);
             }
 
         }
@@ -150,9 +150,9 @@ public class TabButtonView extends LinearLayout {
         // A focused tab already shows focus colors, so pressing changes nothing.
         if (currentState == STATE_UNFOCUSED)
         {
-            img_tab.setTextColor(imgId_focused);
+            img_tab.setTextColor(color_focused);
             // The label's press color comes from a color resource, while the icon uses
-            // imgId_focused.
+            // color_focused.
             tx_tab.setTextColor(mContext.getResources().getColor(R.color.tab_text_focus));
         }
     }
@@ -160,8 +160,8 @@ public class TabButtonView extends LinearLayout {
     public void onBtnUp() {
         if (currentState == STATE_UNFOCUSED)
         {
-            img_tab.setTextColor(imgId_unfocused);
-            // Restores the label to common_gray_color, not to imgId_unfocused.
+            img_tab.setTextColor(color_unfocused);
+            // Restores the label to common_gray_color, not to color_unfocused.
             tx_tab.setTextColor(mContext.getResources().getColor(R.color.common_gray_color));
         }
     }
