@@ -43,15 +43,15 @@ public class MessageButton extends FrameLayout{
 	 * 0 hides the badge and counts over 99 show "99+". Any other value, negative ones included, is
 	 * shown as is, e.g. -1 shows "-1".
 	 */
-	public void setMessageCount(int i){
-		if(i==0){
+	public void setMessageCount(int count){
+		if(count==0){
 			tvUnreadDot.setVisibility(View.GONE);
-		}else if(i>99){
+		}else if(count>99){
 			tvUnreadDot.setVisibility(View.VISIBLE);
 			tvUnreadDot.setText("99+");
 		}else{
 			tvUnreadDot.setVisibility(View.VISIBLE);
-			tvUnreadDot.setText(i+"");
+			tvUnreadDot.setText(count+"");
 		}
 	}
 }
