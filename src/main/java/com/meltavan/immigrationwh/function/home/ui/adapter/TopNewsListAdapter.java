@@ -33,12 +33,12 @@ public class TopNewsListAdapter extends CommonAdapter<HomeWuhanNewsInfo, TopNews
     }
 
     @Override
-    public void bindCustomViewHolder(MyViewHolder holder, final HomeWuhanNewsInfo wuhanStyleInfo, int position) {
+    public void bindCustomViewHolder(MyViewHolder holder, final HomeWuhanNewsInfo newsInfo, int position) {
         // Glide is given the application context, so the image load follows the application
         // lifecycle rather than the activity's.
-        Glide.with(context.getApplicationContext()).load(wuhanStyleInfo.getImg_url()).into(holder.img);
-        holder.title.setText(wuhanStyleInfo.getTitle());
-        holder.content.setText(wuhanStyleInfo.getTitle_sub());
+        Glide.with(context.getApplicationContext()).load(newsInfo.getImg_url()).into(holder.img);
+        holder.title.setText(newsInfo.getTitle());
+        holder.content.setText(newsInfo.getTitle_sub());
 
         // The listener captures the item bound to this row, and is replaced on each bind, so a
         // recycled row opens the right link.
@@ -48,8 +48,8 @@ public class TopNewsListAdapter extends CommonAdapter<HomeWuhanNewsInfo, TopNews
                 Intent it = new Intent(context, TestWebActivity.class);
                 // These extra keys are the same ones the other adapters pass to TestWebActivity.
                 // Keep the spellings identical.
-                it.putExtra(Constants.INTENT_SKIP_URL, wuhanStyleInfo.getSkip_url());
-                it.putExtra(Constants.INTENT_TITLE, wuhanStyleInfo.getTitle());
+                it.putExtra(Constants.INTENT_SKIP_URL, newsInfo.getSkip_url());
+                it.putExtra(Constants.INTENT_TITLE, newsInfo.getTitle());
                 context.startActivity(it);
             }
         });
