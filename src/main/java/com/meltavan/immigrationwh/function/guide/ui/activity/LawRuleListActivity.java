@@ -89,7 +89,7 @@ public class LawRuleListActivity extends BaseWhcrjActivity implements OnRefreshL
     /**
      * 获得消息列表
      */
-    private void net_getmessageList() {
+    private void net_getLawRuleList() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("column_id", "home_flfg");
         map.put("pageNum", (isRefresh ? 1 : pageNum) + "");
@@ -104,7 +104,7 @@ public class LawRuleListActivity extends BaseWhcrjActivity implements OnRefreshL
         super.onCoreServiceBindSuccess();
         // The first page is requested only once coreService is bound, since the request goes
         // through it.
-        net_getmessageList();
+        net_getLawRuleList();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class LawRuleListActivity extends BaseWhcrjActivity implements OnRefreshL
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                net_getmessageList();
+                net_getLawRuleList();
             }
         }, 1000);
     }
@@ -170,7 +170,7 @@ public class LawRuleListActivity extends BaseWhcrjActivity implements OnRefreshL
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                net_getmessageList();
+                net_getLawRuleList();
             }
         }, 1000);
     }
