@@ -112,23 +112,23 @@ public class LiveCommunityActivity extends BaseWhcrjActivity implements OnPagerL
         // Page changes are watched through the indicator, which is bound to the pager.
         tabTitles.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                currentPagerIndex = i;
+            public void onPageSelected(int position) {
+                currentPagerIndex = position;
                 // Only the first visit to a page fetches page 1; later visits reuse the loaded
                 // data.
-                if (liveCommunityItemViews.get(i).getIsFirstLoad()) {
-                    requests.add(new int[]{0, i});
+                if (liveCommunityItemViews.get(position).getIsFirstLoad()) {
+                    requests.add(new int[]{0, position});
                     net_getLiveCommunityList(liveCommunityTypeInfos.get(currentPagerIndex), 1);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
