@@ -15,7 +15,6 @@ import com.meltavan.immigrationwh.function.guide.bean.GuideTitleInfo;
 import com.meltavan.immigrationwh.function.guide.ui.activity.LicenseGuideStep2Activity;
 import com.meltavan.immigrationwh.tools.utils.CommonUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /** 
@@ -110,10 +109,10 @@ public class GuideTitleAdapter extends BaseAdapter {
 				}else{
 					Intent it = new Intent();
 					
-					// GuideTitleInfo must implement Serializable, or this cast throws
-					// ClassCastException. The receiving screen reads the item under the key
+					// GuideTitleInfo implements Serializable, so it travels as a Serializable
+					// extra. The receiving screen reads the item under the key
 					// "GuideTitleInfo".
-					it.putExtra("GuideTitleInfo", (Serializable) data.get(position));
+					it.putExtra("GuideTitleInfo", data.get(position));
 					it.setClass(context, LicenseGuideStep2Activity.class);
 					context.startActivity(it);
 				}
