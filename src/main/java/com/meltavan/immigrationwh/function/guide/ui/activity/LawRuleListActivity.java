@@ -6,10 +6,12 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.guide.bean.LawRuleInfo;
 import com.meltavan.immigrationwh.function.guide.bean.LawRuleResult;
 import com.meltavan.immigrationwh.function.guide.ui.adapter.LawRuleListAdapter;
 import com.meltavan.immigrationwh.network.scene.GetGuideScene;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.helpui.DividerItemDecoration;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.fad.androidlib.entity.LocalMessage;
@@ -63,7 +65,7 @@ public class LawRuleListActivity extends BaseWhcrjActivity implements OnRefreshL
     @Override
     protected void initView() {
         super.initView();
-        setTitleBarStyle(101, getString(R.string.law_rule), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.law_rule), null, null, null);
 
         lawRuleList = (EasyDefRecyclerView) findViewById(R.id.lawRuleList);
     }
@@ -74,7 +76,7 @@ public class LawRuleListActivity extends BaseWhcrjActivity implements OnRefreshL
 
         infos = new ArrayList<LawRuleInfo>();
         lawRuleList.setLayoutManager(new LinearLayoutManager(this));
-        lawRuleList.addItemDecoration(new DividerItemDecoration(this, 1));
+        lawRuleList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         lawRuleList.setAdapter(adapter = new LawRuleListAdapter(this));
         // infos is still empty here, so this only binds an empty list.
         adapter.addAll(infos);
@@ -87,14 +89,14 @@ public class LawRuleListActivity extends BaseWhcrjActivity implements OnRefreshL
     /**
      * 获得消息列表
      */
-    private void net_getmessageList() {
+    private void net_getLawRuleList() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("column_id", "home_flfg");
         map.put("pageNum", (isRefresh ? 1 : pageNum) + "");
         map.put("pageSize", pageSize + "");
         // 228 is the message type matched in onBaseMessageSolved. column_id is fixed to the law
         // and rule column.
-        coreService.receiveMessage(new LocalMessage(LawRuleListActivity.this, 228, GetGuideScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(LawRuleListActivity.this, MessageType.GET_LAW_RULE_LIST, GetGuideScene.class, map, null));
     }
 
     @Override
@@ -102,14 +104,14 @@ public class LawRuleListActivity extends BaseWhcrjActivity implements OnRefreshL
         super.onCoreServiceBindSuccess();
         // The first page is requested only once coreService is bound, since the request goes
         // through it.
-        net_getmessageList();
+        net_getLawRuleList();
     }
 
     @Override
     protected void onBaseMessageSolved(int messageType, Object ret) {
         super.onBaseMessageSolved(messageType, ret);
         switch (messageType) {
-            case 228:
+            case MessageType.GET_LAW_RULE_LIST:
                 hideProgress();
                 // Both indicators are ended whichever one started the request.
                 lawRuleList.refreshComplete();
@@ -156,7 +158,7 @@ public class LawRuleListActivity extends BaseWhcrjActivity implements OnRefreshL
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                net_getmessageList();
+                net_getLawRuleList();
             }
         }, 1000);
     }
@@ -168,7 +170,7 @@ public class LawRuleListActivity extends BaseWhcrjActivity implements OnRefreshL
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                net_getmessageList();
+                net_getLawRuleList();
             }
         }, 1000);
     }

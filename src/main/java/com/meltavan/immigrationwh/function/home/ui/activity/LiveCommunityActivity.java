@@ -6,12 +6,14 @@ import android.util.Log;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.home.bean.HomeWuhanLiveRangeInfo;
 import com.meltavan.immigrationwh.function.home.bean.LiveCommunityTypeInfo;
 import com.meltavan.immigrationwh.function.home.bean.result.HomeLiveRangeResult;
 import com.meltavan.immigrationwh.function.home.ui.adapter.LiveCommunityItemViewAdapter;
 import com.meltavan.immigrationwh.function.home.widget.LiveCommunityItemView;
 import com.meltavan.immigrationwh.network.scene.HomeDataScene;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.helpui.OnPagerListRefrashListener;
 import com.meltavan.immigrationwh.tools.utils.LiveCommunityTypeUtils;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
@@ -73,7 +75,7 @@ public class LiveCommunityActivity extends BaseWhcrjActivity implements OnPagerL
     protected void initView() {
         super.initView();
         setContentView(R.layout.activity_live_community_list);
-        setTitleBarStyle(101, getString(R.string.live_community), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.live_community), null, null, null);
         tabTitles = (TabPageIndicator) findViewById(R.id.tabTitles);
         pager = (ViewPager) findViewById(R.id.pager);
     }
@@ -110,23 +112,23 @@ public class LiveCommunityActivity extends BaseWhcrjActivity implements OnPagerL
         // Page changes are watched through the indicator, which is bound to the pager.
         tabTitles.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                currentPagerIndex = i;
+            public void onPageSelected(int position) {
+                currentPagerIndex = position;
                 // Only the first visit to a page fetches page 1; later visits reuse the loaded
                 // data.
-                if (liveCommunityItemViews.get(i).getIsFirstLoad()) {
-                    requests.add(new int[]{0, i});
+                if (liveCommunityItemViews.get(position).getIsFirstLoad()) {
+                    requests.add(new int[]{0, position});
                     net_getLiveCommunityList(liveCommunityTypeInfos.get(currentPagerIndex), 1);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -136,8 +138,8 @@ public class LiveCommunityActivity extends BaseWhcrjActivity implements OnPagerL
     public void onRefreshing(int type, Bundle bundle) {
         // "key_tag" holds the page index as a String and "key_pagenum" holds an int. A non-numeric
         // tag makes Integer.valueOf throw.
-        int index = Integer.valueOf((String) bundle.get("key_tag"));
-        int pageNum = (int) bundle.get("key_pagenum");
+        int index = Integer.valueOf((String) bundle.get(LiveCommunityItemView.KEY_TAG));
+        int pageNum = (int) bundle.get(LiveCommunityItemView.KEY_PAGENUM);
         requests.add(new int[]{type, index});
         net_getLiveCommunityList(liveCommunityTypeInfos.get(index), pageNum);
     }
@@ -150,7 +152,7 @@ public class LiveCommunityActivity extends BaseWhcrjActivity implements OnPagerL
         // The page size is fixed at 10, and the first load asks for pageNum 1.
         map.put("pageSize", "10");
         map.put("state", "1");
-        coreService.receiveMessage(new LocalMessage(this, 225, HomeDataScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.GET_LIVE_COMMUNITY_LIST, HomeDataScene.class, map, null));
     }
 
     @Override
@@ -166,7 +168,7 @@ public class LiveCommunityActivity extends BaseWhcrjActivity implements OnPagerL
     protected void onBaseMessageSolved(int messageType, Object ret) {
         super.onBaseMessageSolved(messageType, ret);
         switch (messageType) {
-            case 225:
+            case MessageType.GET_LIVE_COMMUNITY_LIST:
                 HomeLiveRangeResult homeLiveRangeResult = (HomeLiveRangeResult) ret;
                 int[] request = requests.poll();
                 if (request == null) {
@@ -178,14 +180,14 @@ public class LiveCommunityActivity extends BaseWhcrjActivity implements OnPagerL
                     // Refresh (1) replaces the data and load-more (2) appends it, but only if the
                     // page that asked is still showing. Otherwise that page is restored with
                     // reductionState.
-                    if (stateType == 1) {
+                    if (stateType == LiveCommunityItemView.REFRESH) {
                         if (changeStateIndex == currentPagerIndex) {
                             liveCommunityItemViews.get(currentPagerIndex).updateData(homeLiveRangeResult.getList());
                             liveCommunityItemViews.get(currentPagerIndex).setTotal(homeLiveRangeResult.getTotal());
                         } else {
                             liveCommunityItemViews.get(changeStateIndex).reductionState();
                         }
-                    } else if (stateType == 2) {
+                    } else if (stateType == LiveCommunityItemView.LOADMORE) {
                         if (changeStateIndex == currentPagerIndex) {
                             liveCommunityItemViews.get(currentPagerIndex).loadMoreData(homeLiveRangeResult.getList());
                             liveCommunityItemViews.get(currentPagerIndex).setTotal(homeLiveRangeResult.getTotal());

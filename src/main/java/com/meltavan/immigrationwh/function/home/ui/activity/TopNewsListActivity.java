@@ -6,10 +6,12 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.home.bean.HomeWuhanNewsInfo;
 import com.meltavan.immigrationwh.function.home.bean.result.HomeTopNewsResult;
 import com.meltavan.immigrationwh.function.home.ui.adapter.TopNewsListAdapter;
 import com.meltavan.immigrationwh.network.scene.HomeDataScene;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.helpui.DividerItemDecoration;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.fad.androidlib.entity.LocalMessage;
@@ -65,7 +67,7 @@ public class TopNewsListActivity extends BaseWhcrjActivity implements OnRefreshL
         setContentView(R.layout.activity_top_news_list);
 
         //设置标题
-        setTitleBarStyle(101, getString(R.string.top_news), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.top_news), null, null, null);
         recTopNewsList = (EasyDefRecyclerView) findViewById(R.id.recTopNewsList);
 
     }
@@ -76,7 +78,7 @@ public class TopNewsListActivity extends BaseWhcrjActivity implements OnRefreshL
 
         recTopNewsList.setLayoutManager(new LinearLayoutManager(this));
         //添加分割线
-        recTopNewsList.addItemDecoration(new DividerItemDecoration(this, 1));
+        recTopNewsList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 
         topNewsListAdapter = new TopNewsListAdapter(this);
         recTopNewsList.setAdapter(topNewsListAdapter);
@@ -95,7 +97,7 @@ public class TopNewsListActivity extends BaseWhcrjActivity implements OnRefreshL
         params.put("state", "1");
         // Message type 227 ties this request to the case 227 branch of onBaseMessageSolved. Both
         // numbers must stay the same.
-        coreService.receiveMessage(new LocalMessage(this, 227, HomeDataScene.class, params, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.GET_TOP_NEWS_LIST, HomeDataScene.class, params, null));
     }
 
     @Override
@@ -113,7 +115,7 @@ public class TopNewsListActivity extends BaseWhcrjActivity implements OnRefreshL
         super.onBaseMessageSolved(messageType, ret);
 
         switch (messageType){
-            case 227: {
+            case MessageType.GET_TOP_NEWS_LIST: {
                 hideProgress();
                 // Both indicators are stopped before the result code is checked, so neither
                 // spinner stays on after a failure.

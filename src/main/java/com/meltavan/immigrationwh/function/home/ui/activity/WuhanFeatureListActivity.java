@@ -7,10 +7,13 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.home.bean.HomeWuhanFeatureInfo;
 import com.meltavan.immigrationwh.function.home.bean.result.HomeWuhanFeatureResult;
 import com.meltavan.immigrationwh.function.home.ui.adapter.WuhanFeatureListAdapter;
 import com.meltavan.immigrationwh.network.scene.HomeDataScene;
+import com.meltavan.immigrationwh.tools.constants.Constants;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.helpui.DividerItemDecoration;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.fad.androidlib.entity.LocalMessage;
@@ -64,7 +67,7 @@ public class WuhanFeatureListActivity extends BaseWhcrjActivity implements OnRef
         it = getIntent();
         // The key "intetnt_data" must match the one WuhanFeatureAdapter uses. If the extra is
         // absent, info is null and initView fails on getTitle.
-        info = (HomeWuhanFeatureInfo) it.getSerializableExtra("intetnt_data");
+        info = (HomeWuhanFeatureInfo) it.getSerializableExtra(Constants.INTENT_DATA);
     }
 
     @Override
@@ -74,7 +77,7 @@ public class WuhanFeatureListActivity extends BaseWhcrjActivity implements OnRef
         setContentView(R.layout.activity_wuhan_feature_list);
 
         //设置标题
-        setTitleBarStyle(101, info.getTitle(), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, info.getTitle(), null, null, null);
         recyclerWuhanFeature = (EasyDefRecyclerView) findViewById(R.id.recyclerWuhanFeature);
 
     }
@@ -85,7 +88,7 @@ public class WuhanFeatureListActivity extends BaseWhcrjActivity implements OnRef
 
         recyclerWuhanFeature.setLayoutManager(new LinearLayoutManager(this));
         //添加分割线
-        recyclerWuhanFeature.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerWuhanFeature.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 
         wuhanFeatureListAdapter = new WuhanFeatureListAdapter(this);
         recyclerWuhanFeature.setAdapter(wuhanFeatureListAdapter);
@@ -102,7 +105,7 @@ public class WuhanFeatureListActivity extends BaseWhcrjActivity implements OnRef
         params.put("state", "1");
         // Message type 226 ties this request to the case 226 branch of onBaseMessageSolved. Both
         // numbers must stay the same.
-        coreService.receiveMessage(new LocalMessage(this, 226, HomeDataScene.class, params, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.GET_WUHAN_FEATURE_LIST, HomeDataScene.class, params, null));
     }
 
     @Override
@@ -120,7 +123,7 @@ public class WuhanFeatureListActivity extends BaseWhcrjActivity implements OnRef
         super.onBaseMessageSolved(messageType, ret);
 
         switch (messageType){
-            case 226: {
+            case MessageType.GET_WUHAN_FEATURE_LIST: {
                 hideProgress();
                 // Both indicators are stopped before the result code is checked, so neither
                 // spinner stays on after a failure.
