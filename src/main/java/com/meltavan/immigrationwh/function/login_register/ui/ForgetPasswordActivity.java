@@ -17,6 +17,7 @@ import com.meltavan.immigrationwh.commonwidget.EditTextWithVisible;
 import com.meltavan.immigrationwh.function.login_register.bean.result.CheckVCodeResult;
 import com.meltavan.immigrationwh.function.login_register.bean.result.IdentifyingCodeResult;
 import com.meltavan.immigrationwh.network.scene.GetIdentifyingCodeScene;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.utils.CommonUtils;
 import com.meltavan.immigrationwh.tools.utils.MD5Util;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
@@ -125,7 +126,7 @@ public class ForgetPasswordActivity extends BaseWhcrjActivity implements View.On
         Map<String, String> map = new HashMap<>();
         map.put("type", "1");
         map.put("phone", moblePhone.getText().toString().trim());
-        coreService.receiveMessage(new LocalMessage(this, 202, GetIdentifyingCodeScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.REGISTER_IDENTIFYING_CODE, GetIdentifyingCodeScene.class, map, null));
     }
 
     /**
@@ -136,7 +137,7 @@ public class ForgetPasswordActivity extends BaseWhcrjActivity implements View.On
         Map<String, String> map = new HashMap<>();
         map.put("account", moblePhone.getText().toString().trim());
         map.put("identifying_code", vCode.getText().toString().trim());
-        coreService.receiveMessage(new LocalMessage(this, 222, GetIdentifyingCodeScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.CHECK_IDENTIFYING_CODE, GetIdentifyingCodeScene.class, map, null));
     }
 
     /**
@@ -155,7 +156,7 @@ public class ForgetPasswordActivity extends BaseWhcrjActivity implements View.On
             map.put("account", moblePhone.getEditableText().toString().trim());
             map.put("password", MD5Util.toMd5Code(newPwd.getEditableText().toString().trim()).toUpperCase());
             map.put("yzmbm", yzmbm);
-            coreService.receiveMessage(new LocalMessage(this, 223, GetIdentifyingCodeScene.class, map, null));
+            coreService.receiveMessage(new LocalMessage(this, MessageType.CHECK_IDENTIFYING_CODE_SUBMIT_NEW_PASSWORD, GetIdentifyingCodeScene.class, map, null));
         }
     }
 
@@ -169,13 +170,13 @@ public class ForgetPasswordActivity extends BaseWhcrjActivity implements View.On
         super.onBaseMessageSolved(messageType, ret);
         switch (messageType) {
             //获取验证码
-            case 202:
+            case MessageType.REGISTER_IDENTIFYING_CODE:
                 hideProgress();
                 IdentifyingCodeResult identifyingCodeResult = (IdentifyingCodeResult) ret;
                 ToastUtils.showToast(this, identifyingCodeResult.getMsg());
                 break;
             //验证验证码
-            case 222:
+            case MessageType.CHECK_IDENTIFYING_CODE:
                 hideProgress();
                 CheckVCodeResult r = (CheckVCodeResult) ret;
                 if (r.getCode().equals("0")) {
@@ -188,7 +189,7 @@ public class ForgetPasswordActivity extends BaseWhcrjActivity implements View.On
                 }
                 break;
             //提交新密码
-            case 223:
+            case MessageType.CHECK_IDENTIFYING_CODE_SUBMIT_NEW_PASSWORD:
                 hideProgress();
                 CommonResult result = (CommonResult) ret;
                 if (result.getCode().equals("0")) {

@@ -15,6 +15,7 @@ import com.meltavan.immigrationwh.commonwidget.EditTextWithVisible;
 import com.meltavan.immigrationwh.function.login_register.bean.result.LoginResult;
 import com.meltavan.immigrationwh.network.scene.LoginScene;
 import com.meltavan.immigrationwh.network.scene.UpdatePushIdScene;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.utils.MD5Util;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.fad.androidlib.entity.LocalMessage;
@@ -124,7 +125,7 @@ public class LoginActivity extends BaseWhcrjActivity implements View.OnClickList
             } else map.put("deviceid", "");
             map.put("devicetype", "1");
             map.put("password", MD5Util.toMd5Code(editPassword.getText().toString().trim()).toUpperCase());
-            coreService.receiveMessage(new LocalMessage(this, 203, LoginScene.class, map, null));
+            coreService.receiveMessage(new LocalMessage(this, MessageType.LOGIN, LoginScene.class, map, null));
         }
     }
 
@@ -140,7 +141,7 @@ public class LoginActivity extends BaseWhcrjActivity implements View.OnClickList
             map.put("pushid", commonPreferences.get(CommonPreferences.PUSH_ID));
         } else map.put("pushid", "");
         map.put("userid", userid);
-        coreService.receiveMessage(new LocalMessage(this, 220, UpdatePushIdScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.UPDATE_PUSHID, UpdatePushIdScene.class, map, null));
     }
 
     @Override
@@ -148,7 +149,7 @@ public class LoginActivity extends BaseWhcrjActivity implements View.OnClickList
         super.onBaseMessageSolved(messageType, ret);
         switch (messageType) {
             //登录结果
-            case 203:
+            case MessageType.LOGIN:
                 hideProgress();
                 LoginResult loginResult = (LoginResult) ret;
                 if (loginResult == null) break;

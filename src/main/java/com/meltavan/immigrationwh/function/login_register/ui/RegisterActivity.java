@@ -24,6 +24,7 @@ import com.meltavan.immigrationwh.function.login_register.bean.result.Identifyin
 import com.meltavan.immigrationwh.function.login_register.bean.result.RegisterResult;
 import com.meltavan.immigrationwh.network.scene.GetIdentifyingCodeScene;
 import com.meltavan.immigrationwh.network.scene.RegisterScene;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.utils.CommonUtils;
 import com.meltavan.immigrationwh.tools.utils.MD5Util;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
@@ -173,7 +174,7 @@ public class RegisterActivity extends BaseWhcrjActivity implements View.OnClickL
         showProgress(R.string.common_request, false, true);
         Map<String, String> map = new HashMap<>();
         map.put("phone", editUserId.getText().toString().trim());
-        coreService.receiveMessage(new LocalMessage(this, 202, GetIdentifyingCodeScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.REGISTER_IDENTIFYING_CODE, GetIdentifyingCodeScene.class, map, null));
     }
 
     //注册提交
@@ -208,7 +209,7 @@ public class RegisterActivity extends BaseWhcrjActivity implements View.OnClickL
                         map.put("identifying_code", editIdentifyingCode.getText().toString().trim());
                     }
                     map.put("password", MD5Util.toMd5Code(editPassword.getText().toString().trim()).toUpperCase());
-                    coreService.receiveMessage(new LocalMessage(this, 201, RegisterScene.class, map, null));
+                    coreService.receiveMessage(new LocalMessage(this, MessageType.REGISTER, RegisterScene.class, map, null));
                 }
             }
         }
@@ -223,7 +224,7 @@ public class RegisterActivity extends BaseWhcrjActivity implements View.OnClickL
     public void onMessageSolved(int messageType, Object ret) {
         super.onMessageSolved(messageType, ret);
         switch (messageType) {
-            case 201: //注册网络请求回调
+            case MessageType.REGISTER: //注册网络请求回调
                 hideProgress();
                 final RegisterResult registerResult = (RegisterResult) ret;
                 if (registerResult.getCode().equals("0")) {
@@ -248,7 +249,7 @@ public class RegisterActivity extends BaseWhcrjActivity implements View.OnClickL
                 }
                 ToastUtils.showToast(RegisterActivity.this, registerResult.getMsg());
                 break;
-            case 202://验证码网络请求回调
+            case MessageType.REGISTER_IDENTIFYING_CODE://验证码网络请求回调
                 hideProgress();
                 IdentifyingCodeResult identifyingCodeResult = (IdentifyingCodeResult) ret;
                 ToastUtils.showToast(RegisterActivity.this, identifyingCodeResult.getMsg());
