@@ -23,6 +23,7 @@ import com.meltavan.immigrationwh.network.scene.FeedBackScene;
 import com.meltavan.immigrationwh.network.scene.SubmitImgScene;
 import com.meltavan.immigrationwh.tools.helpui.FullyGridLayoutManager;
 import com.meltavan.immigrationwh.tools.helpui.OnViewClickBackListener;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.utils.ImageUtils;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.meltavan.immigrationwh.tools.utils.UserUtils;
@@ -338,7 +339,7 @@ public class FeedBackActivity extends BaseWhcrjActivity implements View.OnClickL
     private void net_submitImg(String imgurl) {
         Log.e("imgurl上传", imgurl);
         Map<String,String> map = new HashMap<>();
-        coreService.receiveMessage(new LocalMessage(this, 204, SubmitImgScene.class, map, imgurl));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.SUBMIT_FILE, SubmitImgScene.class, map, imgurl));
     }
 
     /**
@@ -359,7 +360,7 @@ public class FeedBackActivity extends BaseWhcrjActivity implements View.OnClickL
         map.put("content", editContent.getText().toString().trim());
         map.put("img_fileids", img_fileids);
         map.put("userid", userInfo.getUserid());
-        coreService.receiveMessage(new LocalMessage(this, 229, FeedBackScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.SUBMIT_FEEDBACK, FeedBackScene.class, map, null));
     }
 
     @Override
@@ -367,7 +368,7 @@ public class FeedBackActivity extends BaseWhcrjActivity implements View.OnClickL
         super.onBaseMessageSolved(messageType, ret);
 
         switch (messageType) {
-            case 204:
+            case MessageType.SUBMIT_FILE:
                 //处理上传图片
                 FileResult fileResult = (FileResult) ret;
                 // A null key stops the chain: no further image is uploaded and no feedback is
@@ -398,7 +399,7 @@ public class FeedBackActivity extends BaseWhcrjActivity implements View.OnClickL
                 }
 
                 break;
-            case 229:
+            case MessageType.SUBMIT_FEEDBACK:
                 hideProgress();
                 CommonResult commonResult = (CommonResult) ret;
                 // Code "0" means success: the screen closes and the server message is shown.

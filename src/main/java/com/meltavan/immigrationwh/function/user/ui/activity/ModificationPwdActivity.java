@@ -11,6 +11,7 @@ import com.meltavan.immigrationwh.commonwidget.CommonDialog;
 import com.meltavan.immigrationwh.commonwidget.EditTextWithVisible;
 import com.meltavan.immigrationwh.function.login_register.bean.info.UserInfo;
 import com.meltavan.immigrationwh.network.scene.ModificationPwdScene;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.utils.CommonUtils;
 import com.meltavan.immigrationwh.tools.utils.MD5Util;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
@@ -83,7 +84,7 @@ public class ModificationPwdActivity extends BaseWhcrjActivity implements View.O
                         map.put("userid", userInfo.getUserid());
                         map.put("old_password", MD5Util.toMd5Code(oldPwd.getText().toString().trim()).toUpperCase());
                         map.put("new_password", MD5Util.toMd5Code(newPwd.getText().toString().trim()).toUpperCase());
-                        coreService.receiveMessage(new LocalMessage(this, 215, ModificationPwdScene.class, map, null));
+                        coreService.receiveMessage(new LocalMessage(this, MessageType.MODIFICATION_PWD, ModificationPwdScene.class, map, null));
                     }
                 }
                 break;
@@ -93,7 +94,7 @@ public class ModificationPwdActivity extends BaseWhcrjActivity implements View.O
     @Override
     protected void onBaseMessageSolved(int messageType, Object ret) {
         super.onBaseMessageSolved(messageType, ret);
-        if (messageType == 215) {
+        if (messageType == MessageType.MODIFICATION_PWD) {
             CommonResult r = (CommonResult) ret;
             if (r.getCode().equals("0")) {
                 new CommonDialog(this, getString(R.string.modification_success), 1, getResources().getString(R.string.common_confirm), null, null, new CommonDialog.OnDialogBtnClickListener() {

@@ -12,6 +12,7 @@ import com.meltavan.immigrationwh.function.user.bean.MessageListResult;
 import com.meltavan.immigrationwh.function.user.ui.adapter.MessageListAdapter;
 import com.meltavan.immigrationwh.network.scene.MessageListScene;
 import com.meltavan.immigrationwh.tools.helpui.DividerItemDecoration;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.fad.androidlib.entity.LocalMessage;
 import com.fad.androidlib.sharepreference.CommonPreferences;
@@ -80,7 +81,7 @@ public class MyMessageListActivity extends BaseWhcrjActivity implements OnRefres
         map.put("receiver", userInfo.getUserid());
         map.put("pageNum", pageNum+"");
         map.put("pageSize", pageSize+"");
-        coreService.receiveMessage(new LocalMessage(this, 214, MessageListScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.GET_MESSAGE_LIST, MessageListScene.class, map, null));
     }
 
     @Override
@@ -93,7 +94,7 @@ public class MyMessageListActivity extends BaseWhcrjActivity implements OnRefres
     protected void onBaseMessageSolved(int messageType, Object ret) {
         super.onBaseMessageSolved(messageType, ret);
         switch (messageType) {
-            case 214:
+            case MessageType.GET_MESSAGE_LIST:
                 hideProgress();
                 messageList.refreshComplete();
                 messageList.loadComplete();

@@ -24,6 +24,7 @@ import com.meltavan.immigrationwh.function.user.bean.UserInfoResult;
 import com.meltavan.immigrationwh.network.scene.LoginScene;
 import com.meltavan.immigrationwh.network.scene.SubmitImgScene;
 import com.meltavan.immigrationwh.network.scene.SubmitUserInfoScene;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.utils.ImageUtils;
 import com.meltavan.immigrationwh.tools.utils.RollSelectorUtils;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
@@ -437,7 +438,7 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
             Log.e("保存文件的大小2==", ImageUtils.FormetFileSize(ImageUtils.getFileSize(new File(imagePath))));
             // The 204 result comes back to onBaseMessageSolved, which then submits the user info
             // with the uploaded image's URL.
-            coreService.receiveMessage(new LocalMessage(this, 204, SubmitImgScene.class, map, imagePath));
+            coreService.receiveMessage(new LocalMessage(this, MessageType.SUBMIT_FILE, SubmitImgScene.class, map, imagePath));
         } else {
             // No new photo, so the stored URL is sent unchanged.
             net_SubmitUserInfo(userInfo.getUser_img());
@@ -454,13 +455,13 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
         map.put("userid", userInfo.getUserid());
         map.put("username", name.getRightText().trim());
         // The 205 result saves the returned data locally and closes the screen.
-        coreService.receiveMessage(new LocalMessage(this, 205, SubmitUserInfoScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.SUBMIT_USER_INFO, SubmitUserInfoScene.class, map, null));
     }
 
     private void net_logout() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("userid", userInfo.getUserid());
-        coreService.receiveMessage(new LocalMessage(this, 221, LoginScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.LOGOUT, LoginScene.class, map, null));
     }
 
 
@@ -469,7 +470,7 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
     protected void onBaseMessageSolved(int messageType, Object ret) {
         super.onBaseMessageSolved(messageType, ret);
         switch (messageType) {
-            case 221:
+            case MessageType.LOGOUT:
                 hideProgress();
                 CommonResult commonResult = (CommonResult) ret;
                 // Code "0" means success. Only a failure shows the server message.
@@ -477,7 +478,7 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
                     ToastUtils.showToast(this, commonResult.getMsg());
                 }
                 break;
-            case 204:
+            case MessageType.SUBMIT_FILE:
                 FileResult fileResult = (FileResult) ret;
                 // A null key means the upload failed. Progress is hidden here because no submit
                 // follows.
@@ -490,7 +491,7 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
                     net_SubmitUserInfo(imageUrl);
                 }
                 break;
-            case 205:
+            case MessageType.SUBMIT_USER_INFO:
                 hideProgress();
                 UserInfoResult result = (UserInfoResult) ret;
                 if (result.getCode().equals("0")) {
