@@ -14,6 +14,7 @@ import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
 import com.meltavan.immigrationwh.commonwidget.EditTextWithDel;
 import com.meltavan.immigrationwh.commonwidget.EditTextWithVisible;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.login_register.bean.result.CheckVCodeResult;
 import com.meltavan.immigrationwh.function.login_register.bean.result.IdentifyingCodeResult;
 import com.meltavan.immigrationwh.network.scene.GetIdentifyingCodeScene;
@@ -54,7 +55,7 @@ public class ForgetPasswordActivity extends BaseWhcrjActivity implements View.On
 
     @Override
     protected void initView() {
-        setTitleBarStyle(101, getResources().getString(R.string.forget_password_title), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getResources().getString(R.string.forget_password_title), null, null, null);
         viewFlipper = (ViewFlipper) findViewById(R.id.viewFlipper);
         next = (Button) findViewById(R.id.next);
         next.setOnClickListener(this);

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
 import com.meltavan.immigrationwh.commonwidget.EditTextWithDel;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.login_register.bean.info.UserInfo;
 import com.meltavan.immigrationwh.function.user.bean.FeedBackImgInfo;
 import com.meltavan.immigrationwh.function.user.bean.FileResult;
@@ -94,7 +95,7 @@ public class FeedBackActivity extends BaseWhcrjActivity implements View.OnClickL
     protected void initView() {
         super.initView();
         setContentView(R.layout.activity_feed_back);
-        setTitleBarStyle(101, getString(R.string.feedback), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.feedback), null, null, null);
 
         editContent = (EditTextWithDel) findViewById(R.id.editContent);
         editContact = (EditTextWithDel) findViewById(R.id.editContact);

@@ -9,6 +9,7 @@ import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
 import com.meltavan.immigrationwh.commonwidget.CommonDialog;
 import com.meltavan.immigrationwh.commonwidget.EditTextWithVisible;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.login_register.bean.info.UserInfo;
 import com.meltavan.immigrationwh.network.scene.ModificationPwdScene;
 import com.meltavan.immigrationwh.tools.constants.MessageType;
@@ -48,7 +49,7 @@ public class ModificationPwdActivity extends BaseWhcrjActivity implements View.O
 
     @Override
     protected void initView() {
-        setTitleBarStyle(101, getString(R.string.modification_password), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.modification_password), null, null, null);
         oldPwd = findViewById(R.id.oldPwd);
         newPwd = findViewById(R.id.newPwd);
         affirmNewPwd = findViewById(R.id.affirmNewPwd);

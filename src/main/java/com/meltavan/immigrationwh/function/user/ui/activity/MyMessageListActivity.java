@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.login_register.bean.info.UserInfo;
 import com.meltavan.immigrationwh.function.user.bean.MessageInfo;
 import com.meltavan.immigrationwh.function.user.bean.MessageListResult;
@@ -57,7 +58,7 @@ public class MyMessageListActivity extends BaseWhcrjActivity implements OnRefres
     @Override
     protected void initView() {
         super.initView();
-        setTitleBarStyle(101, getString(R.string.my_message), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.my_message), null, null, null);
         messageList = findViewById(R.id.messageList);
     }
 

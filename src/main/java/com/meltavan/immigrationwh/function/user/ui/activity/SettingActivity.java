@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.fad.androidlib.sharepreference.CommonPreferences;
 import com.suke.widget.SwitchButton;
 import com.umeng.message.IUmengCallback;
@@ -39,7 +40,7 @@ public class SettingActivity extends BaseWhcrjActivity {
     @Override
     protected void initView() {
         super.initView();
-        setTitleBarStyle(101, getString(R.string.my_setting), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.my_setting), null, null, null);
         switchBtn = findViewById(R.id.switchBtn);
     }
 

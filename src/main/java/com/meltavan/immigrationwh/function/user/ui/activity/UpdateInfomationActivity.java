@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
 import com.meltavan.immigrationwh.commonwidget.EditTextWithDel;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 
 /**
@@ -36,7 +37,7 @@ public class UpdateInfomationActivity extends BaseWhcrjActivity {
 
     @Override
     protected void initView() {
-        setTitleBarStyle(102, update_title, getString(R.string.common_confirm), null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_RIGHT_TEXT, update_title, getString(R.string.common_confirm), null, null);
         editText = findViewById(R.id.editText);
         editText.setHint(update_title);
         editText.setText(update_info);

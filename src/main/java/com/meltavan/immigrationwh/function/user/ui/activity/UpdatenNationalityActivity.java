@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.user.bean.NationalityInfo;
 import com.meltavan.immigrationwh.tools.constants.Constants;
 import com.meltavan.immigrationwh.tools.utils.NationalityUtils;
@@ -48,7 +49,7 @@ public class UpdatenNationalityActivity extends BaseWhcrjActivity {
 
     @Override
     protected void initView() {
-        setTitleBarStyle(101, update_title, null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, update_title, null, null, null);
         nationalityList = findViewById(R.id.nationalityList);
     }
 

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
 import com.meltavan.immigrationwh.commonwidget.RoundCornerImageView;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.home.widget.ItemVithTtfAndText;
 import com.meltavan.immigrationwh.function.login_register.bean.info.UserInfo;
 import com.meltavan.immigrationwh.function.user.bean.FileResult;
@@ -88,7 +89,7 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
     @Override
     protected void initView() {
         super.initView();
-        setTitleBarStyle(102, getString(R.string.my_infomation), getString(R.string.save), null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_RIGHT_TEXT, getString(R.string.my_infomation), getString(R.string.save), null, null);
         rlChangePhoto = (RelativeLayout) findViewById(R.id.rlChangePhoto);
         userPhoto = (RoundCornerImageView) findViewById(R.id.userPhoto);
         iconRight = (TextView) findViewById(R.id.iconRight);
