@@ -15,6 +15,7 @@ import com.meltavan.immigrationwh.commonwidget.EditTextWithVisible;
 import com.meltavan.immigrationwh.function.login_register.bean.result.LoginResult;
 import com.meltavan.immigrationwh.network.scene.LoginScene;
 import com.meltavan.immigrationwh.network.scene.UpdatePushIdScene;
+import com.meltavan.immigrationwh.tools.constants.Constants;
 import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.utils.MD5Util;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
@@ -103,7 +104,7 @@ public class LoginActivity extends BaseWhcrjActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 110) {
+        if (resultCode == Constants.NEED_REFRESH) {
             editUserId.setText(data.getStringExtra("phoneNum"));
         }
     }
@@ -157,7 +158,7 @@ public class LoginActivity extends BaseWhcrjActivity implements View.OnClickList
                 if (loginResult != null && loginResult.getCode().equals("0")) {
                     net_submitPushid(loginResult.getData().getUserid());
                     commonPreferences.save(CommonPreferences.USER_INFO, new Gson().toJson(loginResult.getData()));
-                    setResult(110);
+                    setResult(Constants.NEED_REFRESH);
                     finish();
                 } else {
                     ToastUtils.showToast(this, loginResult.getMsg());

@@ -24,6 +24,7 @@ import com.meltavan.immigrationwh.function.login_register.bean.result.Identifyin
 import com.meltavan.immigrationwh.function.login_register.bean.result.RegisterResult;
 import com.meltavan.immigrationwh.network.scene.GetIdentifyingCodeScene;
 import com.meltavan.immigrationwh.network.scene.RegisterScene;
+import com.meltavan.immigrationwh.tools.constants.Constants;
 import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.utils.CommonUtils;
 import com.meltavan.immigrationwh.tools.utils.MD5Util;
@@ -234,7 +235,7 @@ public class RegisterActivity extends BaseWhcrjActivity implements View.OnClickL
                             public void onDialogBtnClick(int clickId) {//点击确认返回销毁页面
                                 Intent it = new Intent();
                                 it.putExtra("phoneNum", editUserId.getText().toString().trim());
-                                setResult(110, it);
+                                setResult(Constants.NEED_REFRESH, it);
                                 finish();
                             }
                         }, true, true);
@@ -242,7 +243,7 @@ public class RegisterActivity extends BaseWhcrjActivity implements View.OnClickL
                     } else {
                         Intent it = new Intent();
                         it.putExtra("phoneNum", editUserId.getText().toString().trim());
-                        setResult(110, it);
+                        setResult(Constants.NEED_REFRESH, it);
                         finish();
                     }
 

@@ -22,6 +22,7 @@ import com.meltavan.immigrationwh.function.user.bean.FileResult;
 import com.meltavan.immigrationwh.function.user.ui.adapter.FeedBackImageAdapter;
 import com.meltavan.immigrationwh.network.scene.FeedBackScene;
 import com.meltavan.immigrationwh.network.scene.SubmitImgScene;
+import com.meltavan.immigrationwh.tools.constants.Constants;
 import com.meltavan.immigrationwh.tools.helpui.FullyGridLayoutManager;
 import com.meltavan.immigrationwh.tools.helpui.OnViewClickBackListener;
 import com.meltavan.immigrationwh.tools.constants.MessageType;
@@ -159,7 +160,7 @@ public class FeedBackActivity extends BaseWhcrjActivity implements View.OnClickL
                         // 112 is granted, and 1 picks from the gallery.
                         switch (position) {
                             case 0:
-                                MPermissions.requestPermissions(FeedBackActivity.this, 112, android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+                                MPermissions.requestPermissions(FeedBackActivity.this, Constants.MY_APPLY_CAMERA_PERMISSION, android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
                                 break;
                             case 1:
                                 Crop.pickImage(FeedBackActivity.this);
@@ -189,14 +190,14 @@ public class FeedBackActivity extends BaseWhcrjActivity implements View.OnClickL
         }
     }
 
-    @ShowRequestPermissionRationale(112)
+    @ShowRequestPermissionRationale(Constants.MY_APPLY_CAMERA_PERMISSION)
     public void whyNeedCamera() {
         Toast.makeText(this, "需要您允许权限才能使用。", Toast.LENGTH_SHORT).show();
-        MPermissions.requestPermissions(FeedBackActivity.this, 112, android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        MPermissions.requestPermissions(FeedBackActivity.this, Constants.MY_APPLY_CAMERA_PERMISSION, android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
 
     }
 
-    @PermissionGrant(112)
+    @PermissionGrant(Constants.MY_APPLY_CAMERA_PERMISSION)
     public void requestCameraSuccess() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         strTempPhotoName = System.currentTimeMillis() + getResources().getString(R.string.img_suffix);
@@ -211,7 +212,7 @@ public class FeedBackActivity extends BaseWhcrjActivity implements View.OnClickL
         startActivityForResult(intent, 1001);
     }
 
-    @PermissionDenied(112)
+    @PermissionDenied(Constants.MY_APPLY_CAMERA_PERMISSION)
     public void requestCameraFailed() {
         Toast.makeText(this, "获取相机失败!", Toast.LENGTH_SHORT).show();
     }
@@ -244,7 +245,7 @@ public class FeedBackActivity extends BaseWhcrjActivity implements View.OnClickL
         }
         // Checked for every request: any result code 111 closes this screen.
         switch (resultCode) {
-            case 111:
+            case Constants.NEED_LOGIN:
                 finish();
                 break;
         }

@@ -12,6 +12,7 @@ import com.meltavan.immigrationwh.commonwidget.EditTextWithVisible;
 import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.login_register.bean.info.UserInfo;
 import com.meltavan.immigrationwh.network.scene.ModificationPwdScene;
+import com.meltavan.immigrationwh.tools.constants.Constants;
 import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.utils.CommonUtils;
 import com.meltavan.immigrationwh.tools.utils.MD5Util;
@@ -102,7 +103,7 @@ public class ModificationPwdActivity extends BaseWhcrjActivity implements View.O
                     @Override
                     public void onDialogBtnClick(int clickId) {
                         if (clickId == 3) {
-                            setResult(111);
+                            setResult(Constants.NEED_LOGIN);
                             commonPreferences.remove(CommonPreferences.USER_INFO);
                             backBtnClick();
                         }

@@ -8,6 +8,7 @@ import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
 import com.meltavan.immigrationwh.commonwidget.EditTextWithDel;
 import com.meltavan.immigrationwh.commonwidget.TitleBarView;
+import com.meltavan.immigrationwh.tools.constants.Constants;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 
 /**
@@ -63,7 +64,7 @@ public class UpdateInfomationActivity extends BaseWhcrjActivity {
         Intent it = new Intent();
         it.putExtra("new_type", update_title);
         it.putExtra("new_info", editText.getText().toString().trim());
-        setResult(110, it);
+        setResult(Constants.NEED_REFRESH, it);
         finish();
     }
 }

@@ -88,7 +88,7 @@ public class UpdatenNationalityActivity extends BaseWhcrjActivity {
         Intent it = new Intent();
         it.putExtra("new_type", update_title);
         it.putExtra("new_info", nationality);
-        setResult(110, it);
+        setResult(Constants.NEED_REFRESH, it);
         finish();
     }
 }

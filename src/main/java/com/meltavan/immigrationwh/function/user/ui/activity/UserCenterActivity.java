@@ -25,6 +25,7 @@ import com.meltavan.immigrationwh.function.user.bean.UserInfoResult;
 import com.meltavan.immigrationwh.network.scene.LoginScene;
 import com.meltavan.immigrationwh.network.scene.SubmitImgScene;
 import com.meltavan.immigrationwh.network.scene.SubmitUserInfoScene;
+import com.meltavan.immigrationwh.tools.constants.Constants;
 import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.utils.ImageUtils;
 import com.meltavan.immigrationwh.tools.utils.RollSelectorUtils;
@@ -167,7 +168,7 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
                             case 0:
                                 // Request code 112 links this request to the methods annotated
                                 // with 112 below.
-                                MPermissions.requestPermissions(UserCenterActivity.this, 112, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+                                MPermissions.requestPermissions(UserCenterActivity.this, Constants.MY_APPLY_CAMERA_PERMISSION, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
                                 break;
                             case 1:
                                 Crop.pickImage(UserCenterActivity.this);
@@ -243,18 +244,18 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
     }
 
 
-    @ShowRequestPermissionRationale(112)
+    @ShowRequestPermissionRationale(Constants.MY_APPLY_CAMERA_PERMISSION)
     public void whyNeedCamera() {
         Toast.makeText(this, "需要您允许权限才能使用。", Toast.LENGTH_SHORT).show();
         // Asks for the same permissions again under code 112, so the grant and deny handlers still
         // apply.
-        MPermissions.requestPermissions(this, 112, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MPermissions.requestPermissions(this, Constants.MY_APPLY_CAMERA_PERMISSION, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     private Uri uri;
     private String strTempPhotoName;
 
-    @PermissionGrant(112)
+    @PermissionGrant(Constants.MY_APPLY_CAMERA_PERMISSION)
     public void requestCameraSuccess() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The file name is a millisecond timestamp plus the image suffix. beginCrop reuses this
@@ -272,7 +273,7 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
         startActivityForResult(intent, 1001);
     }
 
-    @PermissionDenied(112)
+    @PermissionDenied(Constants.MY_APPLY_CAMERA_PERMISSION)
     public void requestCameraFailed() {
         Toast.makeText(this, "获取相机失败!", Toast.LENGTH_SHORT).show();
     }
@@ -308,7 +309,7 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
         // This is independent of requestCode. Child screens return 110 with "new_type"/"new_info",
         // and 111 closes this screen.
         switch (resultCode) {
-            case 110:
+            case Constants.NEED_REFRESH:
                 if (data != null) {
                     // new_type is compared with the same string resource that was sent as
                     // "update_title". The four titles must therefore stay distinct.
@@ -326,7 +327,7 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
                     }
                 }
                 break;
-            case 111:
+            case Constants.NEED_LOGIN:
                 finish();
                 break;
         }
@@ -502,7 +503,7 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
                     userInfo.updateInfo(result.getData());
                     commonPreferences.save(CommonPreferences.USER_INFO, new Gson().toJson(userInfo));
                     // 110 is the result code the caller receives after a successful save.
-                    setResult(110, null);
+                    setResult(Constants.NEED_REFRESH, null);
                     backBtnClick();
                 } else {
                     ToastUtils.showToast(this, result.getMsg());
