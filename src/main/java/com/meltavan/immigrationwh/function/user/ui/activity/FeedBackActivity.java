@@ -149,9 +149,9 @@ public class FeedBackActivity extends BaseWhcrjActivity implements View.OnClickL
     public void onViewClick(int type, Bundle bundle) {
         // The bundle must carry "position". Type 1 is a tap on the add slot, and type 2 is a
         // delete.
-        int position = bundle.getInt("position");
+        int position = bundle.getInt(FeedBackImageAdapter.POSITION);
         switch (type) {
-            case 1:
+            case FeedBackImageAdapter.TAKE_PIC:
                 alertView = new AlertView("选择图片", null, "取消", null,
                         new String[]{"拍照", "从相册中选择"}, this, AlertView.Style.ActionSheet, new OnItemClickListener() {
                     @Override
@@ -171,7 +171,7 @@ public class FeedBackActivity extends BaseWhcrjActivity implements View.OnClickL
                 alertView.show();
                 break;
 
-            case 2:
+            case FeedBackImageAdapter.REMOVE_PIC:
                 //删除图片
                 if (feedBackImgInfos.size()>=4) {
                     //如果数据已满4，且最后一条数据不是空
