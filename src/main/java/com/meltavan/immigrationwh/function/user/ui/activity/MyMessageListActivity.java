@@ -101,7 +101,7 @@ public class MyMessageListActivity extends BaseWhcrjActivity implements OnRefres
                 messageList.loadComplete();
                 MessageListResult result = (MessageListResult) ret;
                 if (result.getCode().equals("0")) {
-                    infos = ((MessageListResult) ret).getData().getList();
+                    infos = result.getData().getList();
                     total = result.getData().getTotal();
                     if (isRefresh) {
                         adapter.clear();
