@@ -179,14 +179,14 @@ public class ForgetPasswordActivity extends BaseWhcrjActivity implements View.On
             //验证验证码
             case MessageType.CHECK_IDENTIFYING_CODE:
                 hideProgress();
-                CheckVCodeResult r = (CheckVCodeResult) ret;
-                if (r.getCode().equals("0")) {
+                CheckVCodeResult checkVCodeResult = (CheckVCodeResult) ret;
+                if (checkVCodeResult.getCode().equals("0")) {
                     ToastUtils.showToast(this, getString(R.string.check_vcode_true));
-                    yzmbm = r.getData().getYzmbm();
+                    yzmbm = checkVCodeResult.getData().getYzmbm();
                     CommonUtils.viewFlipperShowNext(this, viewFlipper);
                 }
                 else {
-                    ToastUtils.showToast(this, r.getMsg());
+                    ToastUtils.showToast(this, checkVCodeResult.getMsg());
                 }
                 break;
             //提交新密码

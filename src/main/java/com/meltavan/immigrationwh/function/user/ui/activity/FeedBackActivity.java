@@ -300,10 +300,10 @@ public class FeedBackActivity extends BaseWhcrjActivity implements View.OnClickL
 
                 Message message = new Message();
                 message.what = 1;
-                Bundle b = new Bundle();
-                b.putString("uri", Crop.getOutput(result).toString());
-                b.putString("uri_path", Crop.getOutput(result).getEncodedPath());
-                message.setData(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("uri", Crop.getOutput(result).toString());
+                bundle.putString("uri_path", Crop.getOutput(result).getEncodedPath());
+                message.setData(bundle);
                 mHandler.sendMessage(message);
             }
         });

@@ -97,8 +97,8 @@ public class ModificationPwdActivity extends BaseWhcrjActivity implements View.O
     protected void onBaseMessageSolved(int messageType, Object ret) {
         super.onBaseMessageSolved(messageType, ret);
         if (messageType == MessageType.MODIFICATION_PWD) {
-            CommonResult r = (CommonResult) ret;
-            if (r.getCode().equals("0")) {
+            CommonResult result = (CommonResult) ret;
+            if (result.getCode().equals("0")) {
                 new CommonDialog(this, getString(R.string.modification_success), 1, getResources().getString(R.string.common_confirm), null, null, new CommonDialog.OnDialogBtnClickListener() {
                     @Override
                     public void onDialogBtnClick(int clickId) {
@@ -110,7 +110,7 @@ public class ModificationPwdActivity extends BaseWhcrjActivity implements View.O
                     }
                 }, true, true).show();
             } else {
-                ToastUtils.showToast(this, r.getMsg());
+                ToastUtils.showToast(this, result.getMsg());
             }
         }
     }

@@ -191,19 +191,19 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
                 startActivityForResult(nameIntent, 0);
                 break;
             case R.id.gender:
-                final List<String> strings = new ArrayList<>();
-                strings.add("男");
-                strings.add("女");
+                final List<String> genders = new ArrayList<>();
+                genders.add("男");
+                genders.add("女");
                 OptionsPickerView pvOptions = RollSelectorUtils.createDefaultOptionPicker(this, new RollSelectorUtils.OptionPickerViewListener() {
                     @Override
                     public void optionPickerViewBack(int options1, int option2, int options3, View v) {
-                        gender.setRightText(strings.get(options1));
+                        gender.setRightText(genders.get(options1));
                         // Picker index 0 becomes code 1 and index 1 becomes code 2. These are the
                         // same codes initData reads ("1" = 男, "2" = 女).
                         currentGarder = options1 + 1;
                     }
                 });
-                pvOptions.setPicker(strings);//添加数据源
+                pvOptions.setPicker(genders);//添加数据源
                 pvOptions.show();
                 break;
             case R.id.age:

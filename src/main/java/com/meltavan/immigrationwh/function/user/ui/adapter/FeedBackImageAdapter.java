@@ -45,9 +45,9 @@ public class FeedBackImageAdapter extends CommonAdapter<FeedBackImgInfo, FeedBac
             holder.tvAdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Bundle b = new Bundle();
-                    b.putInt(POSITION, position);
-                    listener.onViewClick(TAKE_PIC, b);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt(POSITION, position);
+                    listener.onViewClick(TAKE_PIC, bundle);
                 }
             });
             holder.flItem.setVisibility(View.GONE);
@@ -59,9 +59,9 @@ public class FeedBackImageAdapter extends CommonAdapter<FeedBackImgInfo, FeedBac
                 @Override
                 public void onClick(View v) {
                     ((FeedBackActivity) context).closeInput((FeedBackActivity) context);
-                    Bundle b = new Bundle();
-                    b.putInt(POSITION, position);
-                    listener.onViewClick(REMOVE_PIC, b);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt(POSITION, position);
+                    listener.onViewClick(REMOVE_PIC, bundle);
                 }
             });
         }
