@@ -65,7 +65,7 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
      * -1 means no sex code is set yet. Otherwise it holds 1 (男) or 2 (女), and submit sends it as
      * "sex", so an unset value goes out as "-1".
      */
-    private int currentGarder = -1;
+    private int currentGender = -1;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -136,7 +136,7 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
         if (userInfo.getSex() != null && !userInfo.getSex().equals("")) {
             // Sex is stored as a numeric string. A non-numeric value makes Integer.valueOf throw
             // NumberFormatException.
-            currentGarder = Integer.valueOf(userInfo.getSex());
+            currentGender = Integer.valueOf(userInfo.getSex());
             if (userInfo.getSex().equals("1")) {
                 gender.setRightText("男");
             }
@@ -200,7 +200,7 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
                         gender.setRightText(genders.get(options1));
                         // Picker index 0 becomes code 1 and index 1 becomes code 2. These are the
                         // same codes initData reads ("1" = 男, "2" = 女).
-                        currentGarder = options1 + 1;
+                        currentGender = options1 + 1;
                     }
                 });
                 pvOptions.setPicker(genders);//添加数据源
@@ -452,7 +452,7 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
         map.put("age", age.getRightText());
         // Converts the int code to text, e.g. 2 becomes "2", or -1 becomes "-1" when nothing was
         // chosen.
-        map.put("sex", "" + currentGarder);
+        map.put("sex", "" + currentGender);
         map.put("user_img", imagePath);
         map.put("userid", userInfo.getUserid());
         map.put("username", name.getRightText().trim());
