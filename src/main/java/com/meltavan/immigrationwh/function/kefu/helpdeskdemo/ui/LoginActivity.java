@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.login_register.bean.info.UserInfo;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.meltavan.kefu.ChatClient;
@@ -44,7 +45,7 @@ public class LoginActivity extends BaseWhcrjActivity {
     protected void initView() {
         super.initView();
         setContentView(R.layout.activity_kefu_login);
-        setTitleBarStyle(101, getString(R.string.kefu_title), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.kefu_title), null, null, null);
         tvStatus = (TextView) findViewById(R.id.tvStatus);
         progress = (ProgressBar) findViewById(R.id.progress);
     }
