@@ -15,6 +15,8 @@ import com.meltavan.immigrationwh.commonwidget.EditTextWithVisible;
 import com.meltavan.immigrationwh.function.login_register.bean.result.LoginResult;
 import com.meltavan.immigrationwh.network.scene.LoginScene;
 import com.meltavan.immigrationwh.network.scene.UpdatePushIdScene;
+import com.meltavan.immigrationwh.tools.constants.Constants;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.utils.MD5Util;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.fad.androidlib.entity.LocalMessage;
@@ -102,7 +104,7 @@ public class LoginActivity extends BaseWhcrjActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 110) {
+        if (resultCode == Constants.NEED_REFRESH) {
             editUserId.setText(data.getStringExtra("phoneNum"));
         }
     }
@@ -124,7 +126,7 @@ public class LoginActivity extends BaseWhcrjActivity implements View.OnClickList
             } else map.put("deviceid", "");
             map.put("devicetype", "1");
             map.put("password", MD5Util.toMd5Code(editPassword.getText().toString().trim()).toUpperCase());
-            coreService.receiveMessage(new LocalMessage(this, 203, LoginScene.class, map, null));
+            coreService.receiveMessage(new LocalMessage(this, MessageType.LOGIN, LoginScene.class, map, null));
         }
     }
 
@@ -140,7 +142,7 @@ public class LoginActivity extends BaseWhcrjActivity implements View.OnClickList
             map.put("pushid", commonPreferences.get(CommonPreferences.PUSH_ID));
         } else map.put("pushid", "");
         map.put("userid", userid);
-        coreService.receiveMessage(new LocalMessage(this, 220, UpdatePushIdScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.UPDATE_PUSHID, UpdatePushIdScene.class, map, null));
     }
 
     @Override
@@ -148,7 +150,7 @@ public class LoginActivity extends BaseWhcrjActivity implements View.OnClickList
         super.onBaseMessageSolved(messageType, ret);
         switch (messageType) {
             //登录结果
-            case 203:
+            case MessageType.LOGIN:
                 hideProgress();
                 LoginResult loginResult = (LoginResult) ret;
                 if (loginResult == null) break;
@@ -156,7 +158,7 @@ public class LoginActivity extends BaseWhcrjActivity implements View.OnClickList
                 if (loginResult != null && loginResult.getCode().equals("0")) {
                     net_submitPushid(loginResult.getData().getUserid());
                     commonPreferences.save(CommonPreferences.USER_INFO, new Gson().toJson(loginResult.getData()));
-                    setResult(110);
+                    setResult(Constants.NEED_REFRESH);
                     finish();
                 } else {
                     ToastUtils.showToast(this, loginResult.getMsg());

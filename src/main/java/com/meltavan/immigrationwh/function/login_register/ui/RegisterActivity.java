@@ -24,6 +24,8 @@ import com.meltavan.immigrationwh.function.login_register.bean.result.Identifyin
 import com.meltavan.immigrationwh.function.login_register.bean.result.RegisterResult;
 import com.meltavan.immigrationwh.network.scene.GetIdentifyingCodeScene;
 import com.meltavan.immigrationwh.network.scene.RegisterScene;
+import com.meltavan.immigrationwh.tools.constants.Constants;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.utils.CommonUtils;
 import com.meltavan.immigrationwh.tools.utils.MD5Util;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
@@ -173,7 +175,7 @@ public class RegisterActivity extends BaseWhcrjActivity implements View.OnClickL
         showProgress(R.string.common_request, false, true);
         Map<String, String> map = new HashMap<>();
         map.put("phone", editUserId.getText().toString().trim());
-        coreService.receiveMessage(new LocalMessage(this, 202, GetIdentifyingCodeScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.REGISTER_IDENTIFYING_CODE, GetIdentifyingCodeScene.class, map, null));
     }
 
     //注册提交
@@ -208,7 +210,7 @@ public class RegisterActivity extends BaseWhcrjActivity implements View.OnClickL
                         map.put("identifying_code", editIdentifyingCode.getText().toString().trim());
                     }
                     map.put("password", MD5Util.toMd5Code(editPassword.getText().toString().trim()).toUpperCase());
-                    coreService.receiveMessage(new LocalMessage(this, 201, RegisterScene.class, map, null));
+                    coreService.receiveMessage(new LocalMessage(this, MessageType.REGISTER, RegisterScene.class, map, null));
                 }
             }
         }
@@ -223,7 +225,7 @@ public class RegisterActivity extends BaseWhcrjActivity implements View.OnClickL
     public void onMessageSolved(int messageType, Object ret) {
         super.onMessageSolved(messageType, ret);
         switch (messageType) {
-            case 201: //注册网络请求回调
+            case MessageType.REGISTER: //注册网络请求回调
                 hideProgress();
                 final RegisterResult registerResult = (RegisterResult) ret;
                 if (registerResult.getCode().equals("0")) {
@@ -233,7 +235,7 @@ public class RegisterActivity extends BaseWhcrjActivity implements View.OnClickL
                             public void onDialogBtnClick(int clickId) {//点击确认返回销毁页面
                                 Intent it = new Intent();
                                 it.putExtra("phoneNum", editUserId.getText().toString().trim());
-                                setResult(110, it);
+                                setResult(Constants.NEED_REFRESH, it);
                                 finish();
                             }
                         }, true, true);
@@ -241,14 +243,14 @@ public class RegisterActivity extends BaseWhcrjActivity implements View.OnClickL
                     } else {
                         Intent it = new Intent();
                         it.putExtra("phoneNum", editUserId.getText().toString().trim());
-                        setResult(110, it);
+                        setResult(Constants.NEED_REFRESH, it);
                         finish();
                     }
 
                 }
                 ToastUtils.showToast(RegisterActivity.this, registerResult.getMsg());
                 break;
-            case 202://验证码网络请求回调
+            case MessageType.REGISTER_IDENTIFYING_CODE://验证码网络请求回调
                 hideProgress();
                 IdentifyingCodeResult identifyingCodeResult = (IdentifyingCodeResult) ret;
                 ToastUtils.showToast(RegisterActivity.this, identifyingCodeResult.getMsg());

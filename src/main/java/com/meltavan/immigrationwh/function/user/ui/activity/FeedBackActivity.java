@@ -15,14 +15,17 @@ import android.widget.Toast;
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
 import com.meltavan.immigrationwh.commonwidget.EditTextWithDel;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.login_register.bean.info.UserInfo;
 import com.meltavan.immigrationwh.function.user.bean.FeedBackImgInfo;
 import com.meltavan.immigrationwh.function.user.bean.FileResult;
 import com.meltavan.immigrationwh.function.user.ui.adapter.FeedBackImageAdapter;
 import com.meltavan.immigrationwh.network.scene.FeedBackScene;
 import com.meltavan.immigrationwh.network.scene.SubmitImgScene;
+import com.meltavan.immigrationwh.tools.constants.Constants;
 import com.meltavan.immigrationwh.tools.helpui.FullyGridLayoutManager;
 import com.meltavan.immigrationwh.tools.helpui.OnViewClickBackListener;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.utils.ImageUtils;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.meltavan.immigrationwh.tools.utils.UserUtils;
@@ -93,7 +96,7 @@ public class FeedBackActivity extends BaseWhcrjActivity implements View.OnClickL
     protected void initView() {
         super.initView();
         setContentView(R.layout.activity_feed_back);
-        setTitleBarStyle(101, getString(R.string.feedback), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.feedback), null, null, null);
 
         editContent = (EditTextWithDel) findViewById(R.id.editContent);
         editContact = (EditTextWithDel) findViewById(R.id.editContact);
@@ -146,9 +149,9 @@ public class FeedBackActivity extends BaseWhcrjActivity implements View.OnClickL
     public void onViewClick(int type, Bundle bundle) {
         // The bundle must carry "position". Type 1 is a tap on the add slot, and type 2 is a
         // delete.
-        int position = bundle.getInt("position");
+        int position = bundle.getInt(FeedBackImageAdapter.POSITION);
         switch (type) {
-            case 1:
+            case FeedBackImageAdapter.TAKE_PIC:
                 alertView = new AlertView("选择图片", null, "取消", null,
                         new String[]{"拍照", "从相册中选择"}, this, AlertView.Style.ActionSheet, new OnItemClickListener() {
                     @Override
@@ -157,7 +160,7 @@ public class FeedBackActivity extends BaseWhcrjActivity implements View.OnClickL
                         // 112 is granted, and 1 picks from the gallery.
                         switch (position) {
                             case 0:
-                                MPermissions.requestPermissions(FeedBackActivity.this, 112, android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+                                MPermissions.requestPermissions(FeedBackActivity.this, Constants.MY_APPLY_CAMERA_PERMISSION, android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
                                 break;
                             case 1:
                                 Crop.pickImage(FeedBackActivity.this);
@@ -168,7 +171,7 @@ public class FeedBackActivity extends BaseWhcrjActivity implements View.OnClickL
                 alertView.show();
                 break;
 
-            case 2:
+            case FeedBackImageAdapter.REMOVE_PIC:
                 //删除图片
                 if (feedBackImgInfos.size()>=4) {
                     //如果数据已满4，且最后一条数据不是空
@@ -187,14 +190,14 @@ public class FeedBackActivity extends BaseWhcrjActivity implements View.OnClickL
         }
     }
 
-    @ShowRequestPermissionRationale(112)
+    @ShowRequestPermissionRationale(Constants.MY_APPLY_CAMERA_PERMISSION)
     public void whyNeedCamera() {
         Toast.makeText(this, "需要您允许权限才能使用。", Toast.LENGTH_SHORT).show();
-        MPermissions.requestPermissions(FeedBackActivity.this, 112, android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        MPermissions.requestPermissions(FeedBackActivity.this, Constants.MY_APPLY_CAMERA_PERMISSION, android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
 
     }
 
-    @PermissionGrant(112)
+    @PermissionGrant(Constants.MY_APPLY_CAMERA_PERMISSION)
     public void requestCameraSuccess() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         strTempPhotoName = System.currentTimeMillis() + getResources().getString(R.string.img_suffix);
@@ -209,7 +212,7 @@ public class FeedBackActivity extends BaseWhcrjActivity implements View.OnClickL
         startActivityForResult(intent, 1001);
     }
 
-    @PermissionDenied(112)
+    @PermissionDenied(Constants.MY_APPLY_CAMERA_PERMISSION)
     public void requestCameraFailed() {
         Toast.makeText(this, "获取相机失败!", Toast.LENGTH_SHORT).show();
     }
@@ -242,7 +245,7 @@ public class FeedBackActivity extends BaseWhcrjActivity implements View.OnClickL
         }
         // Checked for every request: any result code 111 closes this screen.
         switch (resultCode) {
-            case 111:
+            case Constants.NEED_LOGIN:
                 finish();
                 break;
         }
@@ -297,10 +300,10 @@ public class FeedBackActivity extends BaseWhcrjActivity implements View.OnClickL
 
                 Message message = new Message();
                 message.what = 1;
-                Bundle b = new Bundle();
-                b.putString("uri", Crop.getOutput(result).toString());
-                b.putString("uri_path", Crop.getOutput(result).getEncodedPath());
-                message.setData(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("uri", Crop.getOutput(result).toString());
+                bundle.putString("uri_path", Crop.getOutput(result).getEncodedPath());
+                message.setData(bundle);
                 mHandler.sendMessage(message);
             }
         });
@@ -338,7 +341,7 @@ public class FeedBackActivity extends BaseWhcrjActivity implements View.OnClickL
     private void net_submitImg(String imgurl) {
         Log.e("imgurl上传", imgurl);
         Map<String,String> map = new HashMap<>();
-        coreService.receiveMessage(new LocalMessage(this, 204, SubmitImgScene.class, map, imgurl));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.SUBMIT_FILE, SubmitImgScene.class, map, imgurl));
     }
 
     /**
@@ -359,7 +362,7 @@ public class FeedBackActivity extends BaseWhcrjActivity implements View.OnClickL
         map.put("content", editContent.getText().toString().trim());
         map.put("img_fileids", img_fileids);
         map.put("userid", userInfo.getUserid());
-        coreService.receiveMessage(new LocalMessage(this, 229, FeedBackScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.SUBMIT_FEEDBACK, FeedBackScene.class, map, null));
     }
 
     @Override
@@ -367,7 +370,7 @@ public class FeedBackActivity extends BaseWhcrjActivity implements View.OnClickL
         super.onBaseMessageSolved(messageType, ret);
 
         switch (messageType) {
-            case 204:
+            case MessageType.SUBMIT_FILE:
                 //处理上传图片
                 FileResult fileResult = (FileResult) ret;
                 // A null key stops the chain: no further image is uploaded and no feedback is
@@ -398,7 +401,7 @@ public class FeedBackActivity extends BaseWhcrjActivity implements View.OnClickL
                 }
 
                 break;
-            case 229:
+            case MessageType.SUBMIT_FEEDBACK:
                 hideProgress();
                 CommonResult commonResult = (CommonResult) ret;
                 // Code "0" means success: the screen closes and the server message is shown.

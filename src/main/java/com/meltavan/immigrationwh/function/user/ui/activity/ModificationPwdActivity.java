@@ -9,8 +9,11 @@ import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
 import com.meltavan.immigrationwh.commonwidget.CommonDialog;
 import com.meltavan.immigrationwh.commonwidget.EditTextWithVisible;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.login_register.bean.info.UserInfo;
 import com.meltavan.immigrationwh.network.scene.ModificationPwdScene;
+import com.meltavan.immigrationwh.tools.constants.Constants;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.utils.CommonUtils;
 import com.meltavan.immigrationwh.tools.utils.MD5Util;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
@@ -47,7 +50,7 @@ public class ModificationPwdActivity extends BaseWhcrjActivity implements View.O
 
     @Override
     protected void initView() {
-        setTitleBarStyle(101, getString(R.string.modification_password), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.modification_password), null, null, null);
         oldPwd = findViewById(R.id.oldPwd);
         newPwd = findViewById(R.id.newPwd);
         affirmNewPwd = findViewById(R.id.affirmNewPwd);
@@ -83,7 +86,7 @@ public class ModificationPwdActivity extends BaseWhcrjActivity implements View.O
                         map.put("userid", userInfo.getUserid());
                         map.put("old_password", MD5Util.toMd5Code(oldPwd.getText().toString().trim()).toUpperCase());
                         map.put("new_password", MD5Util.toMd5Code(newPwd.getText().toString().trim()).toUpperCase());
-                        coreService.receiveMessage(new LocalMessage(this, 215, ModificationPwdScene.class, map, null));
+                        coreService.receiveMessage(new LocalMessage(this, MessageType.MODIFICATION_PWD, ModificationPwdScene.class, map, null));
                     }
                 }
                 break;
@@ -93,21 +96,21 @@ public class ModificationPwdActivity extends BaseWhcrjActivity implements View.O
     @Override
     protected void onBaseMessageSolved(int messageType, Object ret) {
         super.onBaseMessageSolved(messageType, ret);
-        if (messageType == 215) {
-            CommonResult r = (CommonResult) ret;
-            if (r.getCode().equals("0")) {
+        if (messageType == MessageType.MODIFICATION_PWD) {
+            CommonResult result = (CommonResult) ret;
+            if (result.getCode().equals("0")) {
                 new CommonDialog(this, getString(R.string.modification_success), 1, getResources().getString(R.string.common_confirm), null, null, new CommonDialog.OnDialogBtnClickListener() {
                     @Override
                     public void onDialogBtnClick(int clickId) {
                         if (clickId == 3) {
-                            setResult(111);
+                            setResult(Constants.NEED_LOGIN);
                             commonPreferences.remove(CommonPreferences.USER_INFO);
                             backBtnClick();
                         }
                     }
                 }, true, true).show();
             } else {
-                ToastUtils.showToast(this, r.getMsg());
+                ToastUtils.showToast(this, result.getMsg());
             }
         }
     }

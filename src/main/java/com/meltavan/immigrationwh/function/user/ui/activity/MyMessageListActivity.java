@@ -6,12 +6,14 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.login_register.bean.info.UserInfo;
 import com.meltavan.immigrationwh.function.user.bean.MessageInfo;
 import com.meltavan.immigrationwh.function.user.bean.MessageListResult;
 import com.meltavan.immigrationwh.function.user.ui.adapter.MessageListAdapter;
 import com.meltavan.immigrationwh.network.scene.MessageListScene;
 import com.meltavan.immigrationwh.tools.helpui.DividerItemDecoration;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
 import com.fad.androidlib.entity.LocalMessage;
 import com.fad.androidlib.sharepreference.CommonPreferences;
@@ -56,7 +58,7 @@ public class MyMessageListActivity extends BaseWhcrjActivity implements OnRefres
     @Override
     protected void initView() {
         super.initView();
-        setTitleBarStyle(101, getString(R.string.my_message), null, null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_ONLY_BACK, getString(R.string.my_message), null, null, null);
         messageList = findViewById(R.id.messageList);
     }
 
@@ -80,7 +82,7 @@ public class MyMessageListActivity extends BaseWhcrjActivity implements OnRefres
         map.put("receiver", userInfo.getUserid());
         map.put("pageNum", pageNum+"");
         map.put("pageSize", pageSize+"");
-        coreService.receiveMessage(new LocalMessage(this, 214, MessageListScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.GET_MESSAGE_LIST, MessageListScene.class, map, null));
     }
 
     @Override
@@ -93,13 +95,13 @@ public class MyMessageListActivity extends BaseWhcrjActivity implements OnRefres
     protected void onBaseMessageSolved(int messageType, Object ret) {
         super.onBaseMessageSolved(messageType, ret);
         switch (messageType) {
-            case 214:
+            case MessageType.GET_MESSAGE_LIST:
                 hideProgress();
                 messageList.refreshComplete();
                 messageList.loadComplete();
                 MessageListResult result = (MessageListResult) ret;
                 if (result.getCode().equals("0")) {
-                    infos = ((MessageListResult) ret).getData().getList();
+                    infos = result.getData().getList();
                     total = result.getData().getTotal();
                     if (isRefresh) {
                         adapter.clear();

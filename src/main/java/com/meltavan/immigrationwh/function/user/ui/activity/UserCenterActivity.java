@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.meltavan.immigrationwh.R;
 import com.meltavan.immigrationwh.base.BaseWhcrjActivity;
 import com.meltavan.immigrationwh.commonwidget.RoundCornerImageView;
+import com.meltavan.immigrationwh.commonwidget.TitleBarView;
 import com.meltavan.immigrationwh.function.home.widget.ItemVithTtfAndText;
 import com.meltavan.immigrationwh.function.login_register.bean.info.UserInfo;
 import com.meltavan.immigrationwh.function.user.bean.FileResult;
@@ -24,6 +25,8 @@ import com.meltavan.immigrationwh.function.user.bean.UserInfoResult;
 import com.meltavan.immigrationwh.network.scene.LoginScene;
 import com.meltavan.immigrationwh.network.scene.SubmitImgScene;
 import com.meltavan.immigrationwh.network.scene.SubmitUserInfoScene;
+import com.meltavan.immigrationwh.tools.constants.Constants;
+import com.meltavan.immigrationwh.tools.constants.MessageType;
 import com.meltavan.immigrationwh.tools.utils.ImageUtils;
 import com.meltavan.immigrationwh.tools.utils.RollSelectorUtils;
 import com.meltavan.immigrationwh.tools.utils.ToastUtils;
@@ -62,7 +65,7 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
      * -1 means no sex code is set yet. Otherwise it holds 1 (男) or 2 (女), and submit sends it as
      * "sex", so an unset value goes out as "-1".
      */
-    private int currentGarder = -1;
+    private int currentGender = -1;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -87,7 +90,7 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
     @Override
     protected void initView() {
         super.initView();
-        setTitleBarStyle(102, getString(R.string.my_infomation), getString(R.string.save), null, null);
+        setTitleBarStyle(TitleBarView.TITLE_STYLE_RIGHT_TEXT, getString(R.string.my_infomation), getString(R.string.save), null, null);
         rlChangePhoto = (RelativeLayout) findViewById(R.id.rlChangePhoto);
         userPhoto = (RoundCornerImageView) findViewById(R.id.userPhoto);
         iconRight = (TextView) findViewById(R.id.iconRight);
@@ -133,7 +136,7 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
         if (userInfo.getSex() != null && !userInfo.getSex().equals("")) {
             // Sex is stored as a numeric string. A non-numeric value makes Integer.valueOf throw
             // NumberFormatException.
-            currentGarder = Integer.valueOf(userInfo.getSex());
+            currentGender = Integer.valueOf(userInfo.getSex());
             if (userInfo.getSex().equals("1")) {
                 gender.setRightText("男");
             }
@@ -165,7 +168,7 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
                             case 0:
                                 // Request code 112 links this request to the methods annotated
                                 // with 112 below.
-                                MPermissions.requestPermissions(UserCenterActivity.this, 112, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+                                MPermissions.requestPermissions(UserCenterActivity.this, Constants.MY_APPLY_CAMERA_PERMISSION, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
                                 break;
                             case 1:
                                 Crop.pickImage(UserCenterActivity.this);
@@ -188,19 +191,19 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
                 startActivityForResult(nameIntent, 0);
                 break;
             case R.id.gender:
-                final List<String> strings = new ArrayList<>();
-                strings.add("男");
-                strings.add("女");
+                final List<String> genders = new ArrayList<>();
+                genders.add("男");
+                genders.add("女");
                 OptionsPickerView pvOptions = RollSelectorUtils.createDefaultOptionPicker(this, new RollSelectorUtils.OptionPickerViewListener() {
                     @Override
                     public void optionPickerViewBack(int options1, int option2, int options3, View v) {
-                        gender.setRightText(strings.get(options1));
+                        gender.setRightText(genders.get(options1));
                         // Picker index 0 becomes code 1 and index 1 becomes code 2. These are the
                         // same codes initData reads ("1" = 男, "2" = 女).
-                        currentGarder = options1 + 1;
+                        currentGender = options1 + 1;
                     }
                 });
-                pvOptions.setPicker(strings);//添加数据源
+                pvOptions.setPicker(genders);//添加数据源
                 pvOptions.show();
                 break;
             case R.id.age:
@@ -241,18 +244,18 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
     }
 
 
-    @ShowRequestPermissionRationale(112)
+    @ShowRequestPermissionRationale(Constants.MY_APPLY_CAMERA_PERMISSION)
     public void whyNeedCamera() {
         Toast.makeText(this, "需要您允许权限才能使用。", Toast.LENGTH_SHORT).show();
         // Asks for the same permissions again under code 112, so the grant and deny handlers still
         // apply.
-        MPermissions.requestPermissions(this, 112, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MPermissions.requestPermissions(this, Constants.MY_APPLY_CAMERA_PERMISSION, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     private Uri uri;
     private String strTempPhotoName;
 
-    @PermissionGrant(112)
+    @PermissionGrant(Constants.MY_APPLY_CAMERA_PERMISSION)
     public void requestCameraSuccess() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The file name is a millisecond timestamp plus the image suffix. beginCrop reuses this
@@ -270,7 +273,7 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
         startActivityForResult(intent, 1001);
     }
 
-    @PermissionDenied(112)
+    @PermissionDenied(Constants.MY_APPLY_CAMERA_PERMISSION)
     public void requestCameraFailed() {
         Toast.makeText(this, "获取相机失败!", Toast.LENGTH_SHORT).show();
     }
@@ -306,7 +309,7 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
         // This is independent of requestCode. Child screens return 110 with "new_type"/"new_info",
         // and 111 closes this screen.
         switch (resultCode) {
-            case 110:
+            case Constants.NEED_REFRESH:
                 if (data != null) {
                     // new_type is compared with the same string resource that was sent as
                     // "update_title". The four titles must therefore stay distinct.
@@ -324,7 +327,7 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
                     }
                 }
                 break;
-            case 111:
+            case Constants.NEED_LOGIN:
                 finish();
                 break;
         }
@@ -437,7 +440,7 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
             Log.e("保存文件的大小2==", ImageUtils.FormetFileSize(ImageUtils.getFileSize(new File(imagePath))));
             // The 204 result comes back to onBaseMessageSolved, which then submits the user info
             // with the uploaded image's URL.
-            coreService.receiveMessage(new LocalMessage(this, 204, SubmitImgScene.class, map, imagePath));
+            coreService.receiveMessage(new LocalMessage(this, MessageType.SUBMIT_FILE, SubmitImgScene.class, map, imagePath));
         } else {
             // No new photo, so the stored URL is sent unchanged.
             net_SubmitUserInfo(userInfo.getUser_img());
@@ -449,18 +452,18 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
         map.put("age", age.getRightText());
         // Converts the int code to text, e.g. 2 becomes "2", or -1 becomes "-1" when nothing was
         // chosen.
-        map.put("sex", "" + currentGarder);
+        map.put("sex", "" + currentGender);
         map.put("user_img", imagePath);
         map.put("userid", userInfo.getUserid());
         map.put("username", name.getRightText().trim());
         // The 205 result saves the returned data locally and closes the screen.
-        coreService.receiveMessage(new LocalMessage(this, 205, SubmitUserInfoScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.SUBMIT_USER_INFO, SubmitUserInfoScene.class, map, null));
     }
 
     private void net_logout() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("userid", userInfo.getUserid());
-        coreService.receiveMessage(new LocalMessage(this, 221, LoginScene.class, map, null));
+        coreService.receiveMessage(new LocalMessage(this, MessageType.LOGOUT, LoginScene.class, map, null));
     }
 
 
@@ -469,7 +472,7 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
     protected void onBaseMessageSolved(int messageType, Object ret) {
         super.onBaseMessageSolved(messageType, ret);
         switch (messageType) {
-            case 221:
+            case MessageType.LOGOUT:
                 hideProgress();
                 CommonResult commonResult = (CommonResult) ret;
                 // Code "0" means success. Only a failure shows the server message.
@@ -477,7 +480,7 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
                     ToastUtils.showToast(this, commonResult.getMsg());
                 }
                 break;
-            case 204:
+            case MessageType.SUBMIT_FILE:
                 FileResult fileResult = (FileResult) ret;
                 // A null key means the upload failed. Progress is hidden here because no submit
                 // follows.
@@ -490,7 +493,7 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
                     net_SubmitUserInfo(imageUrl);
                 }
                 break;
-            case 205:
+            case MessageType.SUBMIT_USER_INFO:
                 hideProgress();
                 UserInfoResult result = (UserInfoResult) ret;
                 if (result.getCode().equals("0")) {
@@ -500,7 +503,7 @@ public class UserCenterActivity extends BaseWhcrjActivity implements View.OnClic
                     userInfo.updateInfo(result.getData());
                     commonPreferences.save(CommonPreferences.USER_INFO, new Gson().toJson(userInfo));
                     // 110 is the result code the caller receives after a successful save.
-                    setResult(110, null);
+                    setResult(Constants.NEED_REFRESH, null);
                     backBtnClick();
                 } else {
                     ToastUtils.showToast(this, result.getMsg());
